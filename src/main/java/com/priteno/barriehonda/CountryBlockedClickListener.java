@@ -1,0 +1,22 @@
+package com.priteno.barriehonda;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes the video screen when the user confirms the country message. The dialog is not
+ * cancelable, so this is the only way out.
+ */
+class CountryBlockedClickListener implements DialogInterface.OnClickListener {
+    final VideoLoadTask loadTask;
+
+    CountryBlockedClickListener(VideoLoadTask loadTask) {
+        this.loadTask = loadTask;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        {
+            loadTask.activity.finish();
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.priteno.barriehonda;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Build;
+import android.util.DisplayMetrics;
+
+import com.torrirel.logging.AppLogger;
+
+class CrashReportHandler implements Thread.UncaughtExceptionHandler {
+
+	final ShiftApplication application;
+
+	CrashReportHandler(ShiftApplication application) {
+		this.application = application;
+	}
+
+	/**
+	 * Logs the throwable with a device summary; the exception is not passed on to any other
+	 * handler.
+	 */
+	public void uncaughtException(Thread thread, Throwable ex) {
+
+		DisplayMetrics localDisplayMetrics = this.application.getResources()
+				.getDisplayMetrics();
+		((NotificationManager) this.application
+				.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(444);
+
+		// Example result: "<manufacturer><model>,WIDTH 720, Height = 1280, Densitydpi 320, Xdpi
+		// 320.0, Ydpi 320.0". Manufacturer and model run together.
+		String deviceInfo = new StringBuilder(String.valueOf(Build.MANUFACTURER))
+				.append(Build.MODEL).append(",").append("WIDTH ")
+				.append(localDisplayMetrics.widthPixels).append(", ")
+				.append("Height = ").append(localDisplayMetrics.heightPixels)
+				.append(", Densitydpi ").append(localDisplayMetrics.densityDpi)
+				.append(", Xdpi ").append(localDisplayMetrics.xdpi)
+				.append(",").append(" Ydpi ").append(localDisplayMetrics.ydpi)
+				.toString();
+
+		
+		  AppLogger.log("ExampleDealerApp", "1", deviceInfo, ex);
+
+	}
+}

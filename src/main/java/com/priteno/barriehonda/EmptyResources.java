@@ -1,0 +1,8 @@
+package com.priteno.barriehonda;
+
+/**
+ * Declares no members and, being final, cannot be subclassed.
+ */
+public final class EmptyResources
+{
+}

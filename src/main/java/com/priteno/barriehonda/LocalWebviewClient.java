@@ -1,0 +1,42 @@
+package com.priteno.barriehonda;
+
+import android.graphics.Bitmap;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+class LocalWebviewClient extends WebViewClient {
+
+	final LocalWebviewActivity activity;
+
+	LocalWebviewClient(LocalWebviewActivity activty) {
+
+		this.activity = activty;
+
+	}
+
+	@Override
+	public void onPageFinished(WebView view, String str) {
+		super.onPageFinished(view, str);
+		this.activity.progressDialog.cancel();
+		this.activity.progressDialog.dismiss();
+
+	}
+
+	@Override
+	public void onPageStarted(WebView view, String url, Bitmap favicon) {
+		super.onPageStarted(view, url, favicon);
+		// Shown on every page start and not cancellable; onPageFinished is the only place here
+		// that closes it.
+		this.activity.progressDialog.show();
+		this.activity.progressDialog.setCancelable(false);
+
+	}
+
+	@Override
+	public boolean shouldOverrideUrlLoading(WebView view, String urlStr) {
+		// Every clicked link is loaded in this same view.
+		view.loadUrl(urlStr);
+		return super.shouldOverrideUrlLoading(view, urlStr);
+	}
+
+}

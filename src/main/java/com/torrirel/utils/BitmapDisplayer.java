@@ -1,0 +1,23 @@
+package com.torrirel.utils;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+/**
+ * Runs on the UI thread and shows the placeholder when the bitmap is null.
+ */
+class BitmapDisplayer implements Runnable
+{
+    Bitmap bitmap;
+    ImageView imageView;
+	final ImageLoader imageLoader;
+    public BitmapDisplayer(ImageLoader this$02, Bitmap b, ImageView i){imageLoader = this$02;bitmap=b;imageView=i;}
+    @Override
+    public void run()
+    {
+        if(bitmap!=null)
+            imageView.setImageBitmap(bitmap);
+        else
+            imageView.setImageResource(imageLoader.placeholderResId);
+    }
+}

@@ -1,0 +1,33 @@
+package com.torrirel.utils;
+
+import android.graphics.Bitmap;
+
+import java.lang.ref.SoftReference;
+import java.util.HashMap;
+
+/**
+ * Bitmap cache keyed by URL.
+ */
+public class MemoryCache {
+
+	
+	private HashMap cache=new HashMap();
+	
+	public Bitmap get2(String id){
+        if(!cache.containsKey(id))
+            return null;
+        SoftReference ref=(SoftReference)cache.get(id);
+        // Returns null when the URL is absent or when the collector has already reclaimed the
+        // bitmap.
+        return (Bitmap)ref.get();
+    }
+	
+	public void clear() {
+        cache.clear();
+    }
+	 
+	public void put(String id, Bitmap bitmap){
+        cache.put(id, new SoftReference(bitmap));
+    }
+	
+}

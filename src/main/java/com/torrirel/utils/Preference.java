@@ -1,0 +1,12 @@
+package com.torrirel.utils;
+
+/**
+ * Named setting held as public fields.
+ */
+public class Preference {
+	
+	public String name;
+	public String value;
+	public boolean enabled;
+
+}

@@ -1,0 +1,19 @@
+package com.torrirel.utils;
+
+import android.view.View;
+
+/**
+ * Runs when the map animation ends, revealing the balloon that showBalloon hid.
+ */
+class ShowDealershipBalloon implements Runnable {
+	final DealershipOverlay overlay;
+
+	ShowDealershipBalloon(DealershipOverlay overlay) {
+		this.overlay = overlay;
+	}
+	
+   public void run() {
+        //Show the balloon view
+		overlay.balloonView.setVisibility(View.VISIBLE);
+    }
+}
