@@ -156,7 +156,7 @@ public class DealerInfoTask extends AsyncTask<String, Void, Integer> {
 			activity.progressDialog.cancel();
 			activity.progressDialog.dismiss();
 			activity.dealerView.setTag(activity.application.dealerData.getLogoUrl());
-			activity.dealerLoader.loadLogo(activity.application.dealerData.getLogoUrl(),
+			activity.dealerLoader.displayImage(activity.application.dealerData.getLogoUrl(),
 					activity, activity.dealerView);
 			AppLogger.log(AppHelper.clientName, AppHelper.clientVersion,
 					AppHelper.getDeviceInfo(activity), "On post execute",

@@ -73,9 +73,8 @@ public class FileDownloader {
 			
 			HttpResponse response = client.execute(urlPath);
 		
-			// The status line is matched as case-sensitive text, and a 404 sets status 7 without
-			// writing any file.
-			if(response.getStatusLine().toString().contains("404 NOT FOUND") )
+			// A 404 sets status 7 without writing any file.
+			if(response.getStatusLine().getStatusCode() == 404)
 			{
 				status=7;
 			}

@@ -8,5 +8,8 @@ public class ListItem {
 	public String detail;
 	public boolean active;
 	public int position;
+	public String name;
+	public String title;
+	public int icon;
 	
 }

@@ -25,5 +25,10 @@ public class PackageInfo {
      * package is installed.
      */
     public boolean installed;
+
+    /**
+     * Flag indicating whether the row is a separator.
+     */
+    public boolean isSeparator;
     
 }

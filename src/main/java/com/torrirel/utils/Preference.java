@@ -6,7 +6,7 @@ package com.torrirel.utils;
 public class Preference {
 	
 	public String name;
-	public String value;
+	public String details;
 	public boolean enabled;
 
 }

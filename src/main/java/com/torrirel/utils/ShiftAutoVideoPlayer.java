@@ -20,6 +20,7 @@ public class ShiftAutoVideoPlayer extends VideoView implements MediaPlayer.OnCom
 	private VideoPreparedListener preparedListener;
 	private RepeatMode repeatMode = RepeatMode.OFF;
 	private boolean prepared = false;
+	private boolean playbackStopped = false;
 	
 	/**
 	 * Constructor.
@@ -145,6 +146,15 @@ public class ShiftAutoVideoPlayer extends VideoView implements MediaPlayer.OnCom
 	}
 	
 	/**
+	 * Gets whether playback has ended, by completion or by an error.
+	 * @return A flag indicating whether playback has stopped.
+	 */
+	public boolean isPlaybackStopped()
+	{
+		return playbackStopped;
+	}
+	
+	/**
 	 * Gets the media player.
 	 * @return Media player.
 	 */
@@ -198,6 +208,10 @@ public class ShiftAutoVideoPlayer extends VideoView implements MediaPlayer.OnCom
 				seekPlayback(0);
 				mediaPlayer.start();
 			}
+			else
+			{
+				playbackStopped = true;
+			}
         }
         catch(Exception exception) 
         {
@@ -209,6 +223,7 @@ public class ShiftAutoVideoPlayer extends VideoView implements MediaPlayer.OnCom
 	public boolean onError(MediaPlayer mp, int what, int extra) 
 	{
 		Log.e(this.getClass().getName(), "onError(" + what + "," + extra + ")");
+		playbackStopped = true;
 		
 		try
         {
@@ -233,6 +248,7 @@ public class ShiftAutoVideoPlayer extends VideoView implements MediaPlayer.OnCom
 			// The player is kept only once prepared, and this view is registered on it directly as
 			// the error and completion listener.
 			this.mediaPlayer = mp;
+			this.playbackStopped = false;
 			this.mediaPlayer.setOnErrorListener(this);
 			this.mediaPlayer.setOnCompletionListener(this);
 			

@@ -192,6 +192,14 @@ public class VolumeController
     this.pollVolume();
   }
   /**
+   * Stops the volume monitor.
+   */
+  public void stopMonitoring()
+  {
+    stopped = true;
+  }
+
+  /**
    * Gets the stream volume level.
    *
    * @return Stream volume level.

@@ -56,17 +56,19 @@ public class VehicleDatabase {
             Cursor cursor = database.rawQuery(query, null);
             // Columns are read by position from select *, so reordering the table's columns
             // changes the mapping. The order is 0 id, 2 new flag, 3 title, 4 image, 5 thumbnail, 8
-            // price, 9 mileage, 10 engine, 11 transmission, 12 fuel type, 13 colour, 14 body.
+            // price, 9 mileage, 10 engine, 11 transmission, 12 fuel type, 13 colour, 14 body, 15
+            // has sub-models, 16 has details, 17 wheels, 18 seating, 19 colour folder, 20 rotate
+            // folder link.
             if (cursor != null && cursor.getCount() > 0) {
                 while (cursor.moveToNext()) {
                     CarModel car = new CarModel();
-                    car.id = cursor.getInt(0);
-                    car.title = cursor.getString(3);
+                    car.modelId = cursor.getInt(0);
+                    car.name = cursor.getString(3);
 
                     // Stored paths are appended to the directory with no separator added, the same
                     // way ShiftDB.db is in open.
-                    car.imageUrl = assetDirectory + cursor.getString(4);
-                    car.thumbnailUrl = assetDirectory + cursor.getString(5);
+                    car.imagePath = assetDirectory + cursor.getString(4);
+                    car.logoPath = assetDirectory + cursor.getString(5);
                     // Any non-zero value marks the vehicle as new.
                     if (cursor.getInt(2) == 0) {
                         car.isNew = false;
@@ -75,11 +77,17 @@ public class VehicleDatabase {
                     }
                     car.fuelType = cursor.getString(12);
                     car.body = cursor.getString(14);
-                    car.color = cursor.getString(13);
-                    car.transmission = cursor.getString(11);
+                    car.colors = cursor.getString(13);
+                    car.driveTrainType = cursor.getString(11);
                     car.mileage = cursor.getString(9);
                     car.price = cursor.getString(8);
-                    car.engine = cursor.getString(10);
+                    car.engineType = cursor.getString(10);
+                    car.hasSubModels = cursor.getInt(15) != 0;
+                    car.hasDetails = cursor.getInt(16) != 0;
+                    car.wheelsType = cursor.getString(17);
+                    car.seatingCapacity = cursor.getString(18);
+                    car.colorDirectory = cursor.getString(19);
+                    car.rotateFolderLink = cursor.getString(20);
                     vehiclesList.add(car);
                 }
                 // The cursor and the database are closed on both the rows and the no-rows paths.
@@ -115,11 +123,11 @@ public class VehicleDatabase {
             if (cursor != null && cursor.getCount() > 0) {
                 while (cursor.moveToNext()) {
                     CarModel car = new CarModel();
-                    car.id = cursor.getInt(0);
-                    car.title = cursor.getString(3);
+                    car.modelId = cursor.getInt(0);
+                    car.name = cursor.getString(3);
 
-                    car.imageUrl = assetDirectory + cursor.getString(4);
-                    car.thumbnailUrl = assetDirectory + cursor.getString(5);
+                    car.imagePath = assetDirectory + cursor.getString(4);
+                    car.logoPath = assetDirectory + cursor.getString(5);
                     if (cursor.getInt(2) == 0) {
                         car.isNew = false;
                     } else {
@@ -127,11 +135,17 @@ public class VehicleDatabase {
                     }
                     car.fuelType = cursor.getString(12);
                     car.body = cursor.getString(14);
-                    car.color = cursor.getString(13);
-                    car.transmission = cursor.getString(11);
+                    car.colors = cursor.getString(13);
+                    car.driveTrainType = cursor.getString(11);
                     car.mileage = cursor.getString(9);
                     car.price = cursor.getString(8);
-                    car.engine = cursor.getString(10);
+                    car.engineType = cursor.getString(10);
+                    car.hasSubModels = cursor.getInt(15) != 0;
+                    car.hasDetails = cursor.getInt(16) != 0;
+                    car.wheelsType = cursor.getString(17);
+                    car.seatingCapacity = cursor.getString(18);
+                    car.colorDirectory = cursor.getString(19);
+                    car.rotateFolderLink = cursor.getString(20);
                     vehiclesList.add(car);
                 }
                 cursor.close();

@@ -59,7 +59,7 @@ public class CarDetailsActivity extends BaseActivity implements
 				} else {
 					// Builds a "tel: " URI from the trimmed dealer number; ACTION_CALL dials
 					// directly and needs call permission.
-					String phoneNumber = "tel: "+((ShiftApplication)getApplicationContext()).dealerDetails.getPhoneNumber().trim();
+					String phoneNumber = "tel: "+((ShiftApplication)getApplicationContext()).dealerData.getPhone().trim();
 					Intent intent = new Intent(Intent.ACTION_CALL);
 	                intent.setData(Uri.parse(phoneNumber));
 	                startActivity(intent);

@@ -38,8 +38,8 @@ public class AccidentSupportActivity extends BaseActivity implements OnClickList
 		// Only two slots, so the contact-name array must hold at most two entries or the loop
 		// below goes out of bounds.
 		String infoItemList[]=new String[2];
-		infoItemList[0]=app.contactInfo.getPrimaryContactNumber();
-		infoItemList[1]=app.contactInfo.getSecondaryContactNumber();
+		infoItemList[0]=app.dealerData.getAccidentManagerTelephone();
+		infoItemList[1]=app.dealerData.getAccidentTowingTelephone();
 		int count = detailItemList.length;
 		for(int i=0; i<count;i++){			
 			Preference item = new Preference();

@@ -39,8 +39,8 @@ public class RoadsideAssiastanceActivity extends BaseActivity implements OnClick
 		String detailItemList[] = getResources().getStringArray(R.array.roadside_assistance_contact_names);
 		// Two slots only, so the contact-name array must hold at most two entries.
 		String infoItemList[]=new String[2];
-		infoItemList[0]=app.contactInfo.getPrimaryContactNumber();
-		infoItemList[1]=app.contactInfo.getSecondaryContactNumber();
+		infoItemList[0]=app.dealerData.getRoadSideManagerTelephone();
+		infoItemList[1]=app.dealerData.getRoadSideTowingTelephone();
 		int count = detailItemList.length;
 		for(int i=0; i<count;i++){			
 			Preference item = new Preference();

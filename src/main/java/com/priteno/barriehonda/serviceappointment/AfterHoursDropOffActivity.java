@@ -103,7 +103,7 @@ public class AfterHoursDropOffActivity extends BaseActivity implements View.OnCl
 			
 			// ACTION_SENDTO with a mailto URI limits the choice to email apps, and application
 			// must already be set by onCreate.
-			Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + application.dealer.email));
+			Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + application.dealerData.email));
 			emailIntent.putExtra(Intent.EXTRA_SUBJECT, "After Hours Drop Off");
 			emailIntent.putExtra(Intent.EXTRA_TEXT, strBody);
 			// The chooser asks for a mail app each time, and this activity stays open behind it.
@@ -135,7 +135,7 @@ public class AfterHoursDropOffActivity extends BaseActivity implements View.OnCl
 	    findViewById(R.id.sendBtn).setOnClickListener(this);
 	    findViewById(R.id.cancelBtn).setOnClickListener(this);
 	    
-	    // onClick reads application.dealer, so this must be assigned before any click can arrive.
+	    // onClick reads application.dealerData, so this must be assigned before any click can arrive.
 	    application = (ShiftApplication) getApplicationContext();
 	    yesCheckBox.setOnCheckedChangeListener(new YesCheckedListener(this));
 	    noCheckBox.setOnCheckedChangeListener(new NoCheckedListener(this));

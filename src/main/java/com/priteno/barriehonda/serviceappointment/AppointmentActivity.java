@@ -58,10 +58,10 @@ public class AppointmentActivity extends BaseActivity implements View.OnClickLis
 	    initCommonViews();
 	    ShiftApplication app = (ShiftApplication) getApplicationContext();
 	    
-	    ((TextView)findViewById(R.id.dealerNameTV)).setText(app.dealer.getName());
-	    ((TextView)findViewById(R.id.dealerAddressTV)).setText(app.dealer.getAddress());
+	    ((TextView)findViewById(R.id.dealerNameTV)).setText(app.dealerData.getName());
+	    ((TextView)findViewById(R.id.dealerAddressTV)).setText(app.dealerData.getAddress());
 	    // Cached here because onClick dials it when dealerInfo is tapped.
-	    dealerPhone = app.dealer.getPhone();
+	    dealerPhone = app.dealerData.getPhone();
 	    
 	    findViewById(R.id.afterHoursDropOfView).setOnClickListener(this);
 	    findViewById(R.id.bookAServiceView).setOnClickListener(this);

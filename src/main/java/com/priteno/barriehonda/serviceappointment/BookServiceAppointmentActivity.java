@@ -69,7 +69,7 @@ public class BookServiceAppointmentActivity extends BaseActivity implements View
 			+ "\n";
 			
 			// application is assigned in onCreate, before any click can arrive.
-			Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + application.dealer.email));
+			Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + application.dealerData.email));
 			emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Book Service Appointment");
 			emailIntent.putExtra(Intent.EXTRA_TEXT, strBody);
 			startActivity(Intent.createChooser(emailIntent, "Send mail..."));

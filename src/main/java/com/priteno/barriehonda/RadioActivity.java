@@ -1,0 +1,45 @@
+package com.priteno.barriehonda;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.ListView;
+
+import com.torrirel.utils.DealerInfo;
+
+import java.util.ArrayList;
+
+/**
+ * Lists the dealer's radio audios; a tapped row plays its audio.
+ */
+public class RadioActivity extends BaseActivity implements View.OnClickListener {
+
+	ArrayList dealerInfos = new ArrayList();
+	RadioListAdapter adapter;
+	ProgressDialog progressDialog;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.radio_activity);
+		setupCommonViews();
+		adapter = new RadioListAdapter(this, this);
+		((ListView) findViewById(R.id.listView)).setAdapter(adapter);
+		new AudioListTask(this).execute();
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (v.getId() == R.id.mainListItemLayout) {
+			// phone holds the audio's URL.
+			DealerInfo audio = (DealerInfo) v.getTag();
+			Intent intent = new Intent(this, VideoActivity.class);
+			intent.putExtra("videoUrl", audio.phone);
+			intent.putExtra("videoName", audio.name);
+			startActivity(intent);
+		}
+	}
+}
