@@ -26,14 +26,14 @@ CREATE TABLE NEW_VEHICLE (
   VrotateFolderLink TEXT
 );
 INSERT INTO NEW_VEHICLE VALUES (1, '0', 1, 'Civic', 'images/civic.png', 'logos/civic.png', '2013', 'Honda',
-  '$18,990', '0 km', '1.8L 4-cylinder' || char(10) || '140 hp', 'Front-wheel drive', 'Gasoline',
-  'Red-Blue_Sky-White', 'Compact', 1, 1, '16-inch steel wheels', '5 passengers', 'colors/civic/', '/cars/Civic/');
+  '$18,990', '0 km', '1.8L 4-cylinder, 140 hp', 'Front-wheel drive', 'Gasoline',
+  'Red-Blue_Sky-White', 'Compact', 1, 1, '16-inch steel wheels' || char(10) || 'All-season tires', '5 passengers', 'colors/civic/', '/cars/Civic/');
 INSERT INTO NEW_VEHICLE VALUES (2, '0', 1, 'Accord', 'images/accord.png', 'logos/accord.png', '2013', 'Honda',
-  '$24,990', '0 km', '2.4L 4-cylinder' || char(10) || '185 hp', 'Front-wheel drive', 'Gasoline',
-  'Black-Silver-White', 'Mid-size sedan', 0, 1, '17-inch alloy wheels', '5 passengers', 'colors/accord/', '/cars/Accord/');
+  '$24,990', '0 km', '2.4L 4-cylinder, 185 hp', 'Front-wheel drive', 'Gasoline',
+  'Black-Silver-White', 'Mid-size sedan', 0, 1, '17-inch alloy wheels' || char(10) || 'All-season tires', '5 passengers', 'colors/accord/', '/cars/Accord/');
 INSERT INTO NEW_VEHICLE VALUES (3, '1', 1, 'Civic Sedan', 'images/civic_sedan.png', 'logos/civic_sedan.png', '2013', 'Honda',
-  '$18,990', '0 km', '1.8L 4-cylinder' || char(10) || '140 hp', 'Front-wheel drive', 'Gasoline',
-  'Red-White', 'Sedan', 0, 1, '15-inch steel wheels', '5 passengers', 'colors/civic_sedan/', '/cars/Civic_Sedan/');
+  '$18,990', '0 km', '1.8L 4-cylinder, 140 hp', 'Front-wheel drive', 'Gasoline',
+  'Red-White', 'Sedan', 0, 1, '15-inch steel wheels' || char(10) || 'All-season tires', '5 passengers', 'colors/civic_sedan/', '/cars/Civic_Sedan/');
 INSERT INTO NEW_VEHICLE VALUES (4, '1', 1, 'Civic Coupe', 'images/civic_coupe.png', 'logos/civic_coupe.png', '2013', 'Honda',
-  '$19,490', '0 km', '2.4L 4-cylinder' || char(10) || '201 hp', 'Front-wheel drive', 'Gasoline',
-  'Blue_Sky-Black', 'Coupe', 0, 1, '17-inch alloy wheels', '4 passengers', 'colors/civic_coupe/', '/cars/Civic_Coupe/');
+  '$19,490', '0 km', '2.4L 4-cylinder, 201 hp', 'Front-wheel drive', 'Gasoline',
+  'Blue_Sky-Black', 'Coupe', 0, 1, '17-inch alloy wheels' || char(10) || 'All-season tires', '4 passengers', 'colors/civic_coupe/', '/cars/Civic_Coupe/');
