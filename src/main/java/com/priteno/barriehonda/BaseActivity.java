@@ -1,7 +1,12 @@
 package com.priteno.barriehonda;
 
 import android.app.Activity;
+import android.content.res.TypedArray;
 import android.view.View;
+
+import com.torrirel.utils.Options;
+
+import java.util.ArrayList;
 
 /**
  * Base of the screens with the common header, whose back button closes the screen.
@@ -28,5 +33,23 @@ public class BaseActivity extends Activity {
 
 	public void setupHeader() {
 		setupCommonViews();
+	}
+
+	/**
+	 * Menu rows from a text array and the drawable array beside it (Options.count holds the
+	 * icon).
+	 */
+	ArrayList optionRows(int textsId, int iconsId) {
+		ArrayList rows = new ArrayList();
+		String[] texts = getResources().getStringArray(textsId);
+		TypedArray icons = getResources().obtainTypedArray(iconsId);
+		for (int i = 0; i < texts.length; i++) {
+			Options item = new Options();
+			item.text = texts[i];
+			item.count = icons.getResourceId(i, 0);
+			rows.add(item);
+		}
+		icons.recycle();
+		return rows;
 	}
 }

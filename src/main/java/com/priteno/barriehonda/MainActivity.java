@@ -1,10 +1,8 @@
 package com.priteno.barriehonda;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -28,7 +26,7 @@ import java.util.ArrayList;
 /**
  * The main menu: loads the dealer's details and logo, and opens each screen from its row.
  */
-public class MainActivity extends Activity implements View.OnClickListener {
+public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 	/**
 	 * The screens of the menu rows, in the order of R.array.main_menu_items.
@@ -58,17 +56,11 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		dealerView = (ImageView) findViewById(R.id.dealerLogo);
 		dealerLoader = new ImageLoader(this);
 
-		items = new ArrayList();
-		String[] names = getResources().getStringArray(R.array.main_menu_items);
-		TypedArray icons = getResources().obtainTypedArray(R.array.main_menu_icons);
-		for (int i = 0; i < names.length; i++) {
-			Options item = new Options();
-			item.text = names[i];
-			item.count = icons.getResourceId(i, 0);
-			item.visible = i % 2 == 1;
-			items.add(item);
+		items = optionRows(R.array.main_menu_items, R.array.main_menu_icons);
+		// Every other row is highlighted.
+		for (int i = 1; i < items.size(); i += 2) {
+			((Options) items.get(i)).visible = true;
 		}
-		icons.recycle();
 		adapter = new MainListAdapter(this, this);
 		((ListView) findViewById(R.id.listView)).setAdapter(adapter);
 

@@ -1,13 +1,10 @@
 package com.priteno.barriehonda;
 
 import android.content.Intent;
-import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 import android.widget.ListView;
-
-import com.torrirel.utils.Options;
 
 import java.util.ArrayList;
 
@@ -27,16 +24,7 @@ public class StaySocialActivity extends BaseActivity implements View.OnClickList
 		setContentView(R.layout.stay_social_activity);
 		setupCommonViews();
 		application = (ShiftApplication) getApplicationContext();
-		items = new ArrayList();
-		String[] names = getResources().getStringArray(R.array.stay_social_items);
-		TypedArray icons = getResources().obtainTypedArray(R.array.stay_social_icons);
-		for (int i = 0; i < names.length; i++) {
-			Options item = new Options();
-			item.text = names[i];
-			item.count = icons.getResourceId(i, 0);
-			items.add(item);
-		}
-		icons.recycle();
+		items = optionRows(R.array.stay_social_items, R.array.stay_social_icons);
 		adapter = new StaySocialListAdapter(this, this);
 		((ListView) findViewById(R.id.listView)).setAdapter(adapter);
 	}

@@ -1,9 +1,11 @@
 package com.priteno.barriehonda;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
@@ -14,22 +16,33 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 
 	@Test
-	public void splashOpensMainMenuAndFinishes() {
-		ActivityController<Splash> controller = Robolectric.buildActivity(Splash.class).setup();
-		Splash splash = controller.get();
+	public void launcherSplashOpensMainMenuAndFinishes() {
+		Application app = RuntimeEnvironment.getApplication();
+		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		assertEquals(Splash.class.getName(), launch.getComponent().getClassName());
+
+		Splash splash = Robolectric.buildActivity(Splash.class, launch).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		Intent next = shadowOf(splash).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(splash.isFinishing());
 
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-		ListView list = (ListView) main.findViewById(R.id.listView);
-		assertEquals(13, list.getAdapter().getCount());
+		assertEquals(13, ((ListView) main.findViewById(R.id.listView)).getAdapter().getCount());
+	}
+
+	@Test
+	public void uncaughtExceptionIsLogged() {
+		assertTrue(RuntimeEnvironment.getApplication() instanceof ShiftApplication);
+		RuntimeException crash = new RuntimeException("boom");
+		Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), crash);
+		assertSame(crash, ShadowLog.getLogs().get(ShadowLog.getLogs().size() - 1).throwable);
 	}
 }
