@@ -56,7 +56,7 @@ public class VideoActivity extends Activity implements VolumeListener, View.OnCl
 		controlsView.setVisibility(View.INVISIBLE);
 		findViewById(R.id.playPause).setOnClickListener(this);
 		seekBar.setOnSeekBarChangeListener(this);
-		new VideoLoadTask(this).execute();
+		new VideoLoadTask(this).execute(new Void[0]);
 	}
 
 	/**

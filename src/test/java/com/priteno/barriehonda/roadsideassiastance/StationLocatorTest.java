@@ -1,0 +1,143 @@
+package com.priteno.barriehonda.roadsideassiastance;
+
+import static com.priteno.barriehonda.AppTestSupport.waitFor;
+import static com.priteno.barriehonda.AppTestSupport.waitForDialogMessage;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.Point;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.Settings;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.maps.GeoPoint;
+import com.google.android.maps.MapView;
+import com.priteno.barriehonda.AppTestSupport;
+import com.priteno.barriehonda.R;
+import com.torrirel.utils.LocationInfo;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLocationManager;
+
+import stubserver.DealerServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class StationLocatorTest {
+
+	DealerServer server;
+
+	@After
+	public void stopServer() {
+		if (server != null) {
+			server.stop();
+		}
+	}
+
+	/** Turns GPS on with a last fix at the given point (or both providers off when null). */
+	ServiceStationLocatorActivity startLocator(double[] fix) {
+		ShadowLocationManager locations = shadowOf((LocationManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.LOCATION_SERVICE));
+		locations.setProviderEnabled(LocationManager.GPS_PROVIDER, fix != null);
+		locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+		if (fix != null) {
+			Location location = new Location(LocationManager.GPS_PROVIDER);
+			location.setLatitude(fix[0]);
+			location.setLongitude(fix[1]);
+			locations.setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
+		}
+		ServiceStationLocatorActivity locator = Robolectric.buildActivity(ServiceStationLocatorActivity.class).setup().get();
+		if (fix != null) {
+			waitFor(() -> locator.progressDialog != null && !locator.progressDialog.isShowing());
+		}
+		return locator;
+	}
+
+	static GeoPoint point(double latitude, double longitude) {
+		return new GeoPoint((int) (latitude * 1000000), (int) (longitude * 1000000));
+	}
+
+	static void tap(MapView map, int x, int y) {
+		long now = SystemClock.uptimeMillis();
+		map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void nearStationsShowAsPinsCentredOnTheLast() throws Exception {
+		server = AppTestSupport.startServer();
+		ServiceStationLocatorActivity locator = startLocator(new double[] { 44.3894, -79.6903 });
+
+		String[] near = { "Barrie North Service", "Midhurst Auto Care", "Innisfil Service Centre" };
+		assertEquals(near.length, locator.locations.size());
+		for (int i = 0; i < near.length; i++) {
+			assertEquals(near[i], ((LocationInfo) locator.locations.get(i)).title);
+		}
+		assertTrue(locator.mapView.getOverlays().contains(locator.overlay));
+		assertEquals(point(44.3000, -79.6100), locator.mapView.getMapCenter());
+
+		locator.findViewById(R.id.back).performClick();
+		assertTrue(locator.isFinishing());
+	}
+
+	@Test
+	public void tapOnPinShowsItsBalloonAndBesideItHidesIt() throws Exception {
+		server = AppTestSupport.startServer();
+		ServiceStationLocatorActivity locator = startLocator(new double[] { 44.3894, -79.6903 });
+		MapView map = locator.mapView;
+		Point pin = map.getProjection().toPixels(point(44.4200, -79.7000), null);
+
+		tap(map, pin.x + 40, pin.y);
+		assertNull(map.findViewById(R.id.balloon_item_title));
+
+		tap(map, pin.x - 12, pin.y - 18);
+		View balloon = map.getChildAt(0);
+		assertEquals(View.VISIBLE, balloon.getVisibility());
+		assertEquals("Barrie North Service", ((TextView) balloon.findViewById(R.id.balloon_item_title)).getText().toString());
+		assertEquals("Oil, tires and batteries, open late.",
+				((TextView) balloon.findViewById(R.id.balloon_item_snippet)).getText().toString());
+
+		pin = map.getProjection().toPixels(point(44.4200, -79.7000), null);
+		tap(map, pin.x + 40, pin.y);
+		assertEquals(View.GONE, balloon.getVisibility());
+	}
+
+	@Test
+	public void noStationsNearCentresOnCurrentPosition() throws Exception {
+		server = AppTestSupport.startServer();
+		ServiceStationLocatorActivity locator = startLocator(new double[] { 43.6532, -79.3832 });
+		assertEquals("Service stations not found.", waitForDialogMessage());
+		assertEquals(point(43.6532, -79.3832), locator.mapView.getMapCenter());
+	}
+
+	@Test
+	public void serverDownShowsNoConnection() {
+		startLocator(new double[] { 44.3894, -79.6903 });
+		assertEquals("Failed to load service stations. No internet connection.", waitForDialogMessage());
+	}
+
+	@Test
+	public void providersOffOfferLocationSettings() {
+		ServiceStationLocatorActivity locator = startLocator(null);
+		assertNull(locator.progressDialog);
+		assertEquals("GPS seems to be disabled, do you want to enable it?", waitForDialogMessage());
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(locator).getNextStartedActivity().getAction());
+	}
+}
