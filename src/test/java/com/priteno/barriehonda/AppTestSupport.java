@@ -2,9 +2,20 @@ package com.priteno.barriehonda;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.google.android.maps.GeoPoint;
+import com.google.android.maps.MapView;
 import com.torrirel.utils.AppHelper;
 
 import java.io.File;
@@ -12,12 +23,15 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubserver.DealerServer;
 
 /**
- * Starts the stand-in dealer server for a test and waits for the app's background work.
+ * Starts the stand-in dealer server for a test, waits for the app's background work, and starts,
+ * reads and taps the app's screens.
  */
 public final class AppTestSupport {
 
@@ -71,5 +85,91 @@ public final class AppTestSupport {
 		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		return String.valueOf(shadowOf(dialog).getMessage());
+	}
+
+	/**
+	 * Waits for a message dialog (not a progress one) and takes it off the record.
+	 */
+	public static AlertDialog nextDialog() {
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		ShadowAlertDialog.reset();
+		return dialog;
+	}
+
+	/**
+	 * The text of the next message dialog (not a progress one), which is then taken off the record.
+	 */
+	public static String nextMessage() {
+		return String.valueOf(shadowOf(nextDialog()).getMessage());
+	}
+
+	/**
+	 * Builds the screen with the given intent and takes it through its start.
+	 */
+	public static <T extends Activity> T start(Class<T> screen, Intent intent) {
+		return Robolectric.buildActivity(screen, intent).setup().get();
+	}
+
+	/**
+	 * Builds the screen with an intent naming only its class and takes it through its start.
+	 */
+	public static <T extends Activity> T start(Class<T> screen) {
+		return start(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
+	}
+
+	/**
+	 * Builds the main menu and waits until its dealer load finished (its progress dialog closed).
+	 */
+	public static MainActivity startMainMenu() {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		waitFor(() -> !main.progressDialog.isShowing());
+		return main;
+	}
+
+	private static ListAdapter listAdapter(Activity activity) {
+		return ((ListView) activity.findViewById(R.id.listView)).getAdapter();
+	}
+
+	public static int rowCount(Activity activity) {
+		return listAdapter(activity).getCount();
+	}
+
+	/**
+	 * The view of the row at the given position of the screen's list.
+	 */
+	public static View row(Activity activity, int position) {
+		return listAdapter(activity).getView(position, null, null);
+	}
+
+	/**
+	 * Taps the row at the given position of the screen's list and returns the intent it starts.
+	 */
+	public static Intent tapRow(Activity activity, int position) {
+		row(activity, position).findViewById(R.id.mainListItemLayout).performClick();
+		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	public static String text(View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
+	}
+
+	public static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	public static GeoPoint geoPoint(double latitude, double longitude) {
+		return new GeoPoint((int) (latitude * 1000000), (int) (longitude * 1000000));
+	}
+
+	/**
+	 * Touches the map down and up at the given pixel.
+	 */
+	public static void tapMap(MapView map, int x, int y) {
+		long now = SystemClock.uptimeMillis();
+		map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 }

@@ -1,5 +1,7 @@
 package com.priteno.barriehonda;
 
+import static com.priteno.barriehonda.AppTestSupport.rowCount;
+import static com.priteno.barriehonda.AppTestSupport.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -8,13 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.ListView;
 
 import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
@@ -28,14 +28,13 @@ public class LaunchTest {
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		assertEquals(Splash.class.getName(), launch.getComponent().getClassName());
 
-		Splash splash = Robolectric.buildActivity(Splash.class, launch).setup().get();
+		Splash splash = start(Splash.class, launch);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		Intent next = shadowOf(splash).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(splash.isFinishing());
 
-		MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-		assertEquals(13, ((ListView) main.findViewById(R.id.listView)).getAdapter().getCount());
+		assertEquals(13, rowCount(start(MainActivity.class, next)));
 	}
 
 	@Test

@@ -1,5 +1,8 @@
 package com.priteno.barriehonda;
 
+import static com.priteno.barriehonda.AppTestSupport.rowCount;
+import static com.priteno.barriehonda.AppTestSupport.startMainMenu;
+import static com.priteno.barriehonda.AppTestSupport.tapRow;
 import static com.priteno.barriehonda.AppTestSupport.waitFor;
 import static com.priteno.barriehonda.AppTestSupport.waitForDialogMessage;
 import static org.junit.Assert.assertEquals;
@@ -13,40 +16,19 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
-import android.widget.ListAdapter;
-import android.widget.ListView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import stubserver.DealerServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class MainMenuTest {
-
-	DealerServer server;
-
-	@After
-	public void stopServer() {
-		if (server != null) {
-			server.stop();
-		}
-	}
-
-	MainActivity startMenu() {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		waitFor(() -> !main.progressDialog.isShowing());
-		return main;
-	}
+public class MainMenuTest extends ServerTest {
 
 	@Test
 	public void loadsDealerByIdAndShowsItsLogo() throws Exception {
 		server = AppTestSupport.startServer();
-		MainActivity main = startMenu();
+		MainActivity main = startMainMenu();
 		assertEquals("Barrie Honda", main.application.dealerData.getName());
 		assertEquals("705-555-0142", main.application.dealerData.getRoadSideManagerTelephone());
 		assertEquals(44.3894, main.application.dealerData.getLatitude(), 1e-9);
@@ -59,19 +41,16 @@ public class MainMenuTest {
 	@Test
 	public void eachRowOpensItsScreen() throws Exception {
 		server = AppTestSupport.startServer();
-		MainActivity main = startMenu();
+		MainActivity main = startMainMenu();
 		String[] screens = { "newvehicleshowroom.NewVehicleShowroomActivity", "PreOwnedVehiclesActivity",
 				"dealership.deals.OurDealershipMobileDealsVehiclesActivity", "serviceappointment.AppointmentActivity",
 				"roadsideassiastance.RoadsideAssiastanceActivity", "roadsideassiastance.AccidentSupportActivity",
 				"dealership.HoursOfOperationActivity", "dealership.OurStaffActivity",
 				"dealership.DealershipMapActivity", "StaySocialActivity", "RadioActivity", "TelevisionActivity",
 				"scanner.NormalScannerActivity" };
-		ListAdapter adapter = ((ListView) main.findViewById(R.id.listView)).getAdapter();
-		assertEquals(screens.length, adapter.getCount());
+		assertEquals(screens.length, rowCount(main));
 		for (int i = 0; i < screens.length; i++) {
-			adapter.getView(i, null, null).findViewById(R.id.mainListItemLayout).performClick();
-			assertEquals("com.priteno.barriehonda." + screens[i],
-					shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+			assertEquals("com.priteno.barriehonda." + screens[i], tapRow(main, i).getComponent().getClassName());
 		}
 	}
 
@@ -79,20 +58,20 @@ public class MainMenuTest {
 	public void unknownDealerShowsFailure() throws Exception {
 		server = AppTestSupport.startServer(AppTestSupport.dataWith("dealers.txt", "# only another dealer",
 				"DID|Dname", "202|Lakeshore Motors"));
-		startMenu();
+		startMainMenu();
 		assertEquals("Failed to load dealer information.", waitForDialogMessage());
 	}
 
 	@Test
 	public void serverDownShowsNoConnection() {
-		startMenu();
+		startMainMenu();
 		assertEquals("Failed to load dealer information. No internet connection.", waitForDialogMessage());
 	}
 
 	@Test
 	public void backAsksBeforeExiting() throws Exception {
 		server = AppTestSupport.startServer();
-		MainActivity main = startMenu();
+		MainActivity main = startMainMenu();
 
 		main.onBackPressed();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

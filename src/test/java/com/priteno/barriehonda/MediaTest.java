@@ -1,5 +1,10 @@
 package com.priteno.barriehonda;
 
+import static com.priteno.barriehonda.AppTestSupport.nextDialog;
+import static com.priteno.barriehonda.AppTestSupport.nextMessage;
+import static com.priteno.barriehonda.AppTestSupport.row;
+import static com.priteno.barriehonda.AppTestSupport.start;
+import static com.priteno.barriehonda.AppTestSupport.text;
 import static com.priteno.barriehonda.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
@@ -19,67 +23,27 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import stubserver.DealerServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class MediaTest {
+public class MediaTest extends ServerTest {
 
 	static final String DATA = "http://localhost:8089/data";
 
-	DealerServer server;
-
-	@After
-	public void stopServer() {
-		if (server != null) {
-			server.stop();
-		}
-	}
-
-	/** A screen started by its intent; the player with the extras a list's tap puts in. */
-	static <T extends Activity> T start(Class<T> screen, String... urlAndName) {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
-		if (urlAndName.length == 2) {
-			intent.putExtra("videoUrl", urlAndName[0]).putExtra("videoName", urlAndName[1]);
-		}
-		return Robolectric.buildActivity(screen, intent).setup().get();
-	}
-
-	static View row(Activity activity, int position) {
-		return ((ListView) activity.findViewById(R.id.listView)).getAdapter().getView(position, null, null);
-	}
-
-	static String text(View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
-	}
-
-	/** Waits for a message dialog (not a progress one), takes it off the record. */
-	static AlertDialog nextDialog() {
-		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-				&& !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		ShadowAlertDialog.reset();
-		return dialog;
-	}
-
-	static String nextMessage() {
-		return String.valueOf(shadowOf(nextDialog()).getMessage());
+	/** The player started with the extras a list's tap puts in. */
+	static VideoActivity startPlayer(String url, String name) {
+		return start(VideoActivity.class, new Intent(RuntimeEnvironment.getApplication(), VideoActivity.class)
+				.putExtra("videoUrl", url).putExtra("videoName", name));
 	}
 
 	static void assertOpensPlayer(Activity list, String url, String name) {
@@ -134,7 +98,7 @@ public class MediaTest {
 	public void preparedPlayerShowsTimesTogglesSeeksHidesControlsAndShowsVolume() throws Exception {
 		String url = DATA + "/video/showroom_tour.mp4";
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(95000, 0));
-		VideoActivity video = start(VideoActivity.class, url, "Showroom Tour");
+		VideoActivity video = startPlayer(url, "Showroom Tour");
 		waitFor(() -> url.equals(shadowOf(video.videoView).getVideoURIString()));
 		MediaPlayer player = new MediaPlayer();
 		player.setDataSource(url);
@@ -181,7 +145,7 @@ public class MediaTest {
 		String[][] cases = { { "This Showroom Tour is not available in your country", "Showroom Tour" },
 				{ "", "Service Tips" } };
 		for (String[] c : cases) {
-			VideoActivity video = start(VideoActivity.class, c[0], c[1]);
+			VideoActivity video = startPlayer(c[0], c[1]);
 			AlertDialog dialog = nextDialog();
 			assertEquals(c[0].isEmpty() ? c[1] + " does not Exists." : c[0], shadowOf(dialog).getMessage().toString());
 			dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

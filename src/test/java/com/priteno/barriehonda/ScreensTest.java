@@ -1,6 +1,8 @@
 package com.priteno.barriehonda;
 
-import static com.priteno.barriehonda.AppTestSupport.waitFor;
+import static com.priteno.barriehonda.AppTestSupport.rowCount;
+import static com.priteno.barriehonda.AppTestSupport.start;
+import static com.priteno.barriehonda.AppTestSupport.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,40 +13,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.ListAdapter;
-import android.widget.ListView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.DealerServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class ScreensTest {
-
-	DealerServer server;
-
-	@After
-	public void stopServer() {
-		if (server != null) {
-			server.stop();
-		}
-	}
-
-	/**
-	 * Loads the dealer on the main menu, taps the given row and returns the intent it starts.
-	 */
-	Intent openFromMenu(int row) throws Exception {
-		server = AppTestSupport.startServer();
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		waitFor(() -> !main.progressDialog.isShowing());
-		ListAdapter adapter = ((ListView) main.findViewById(R.id.listView)).getAdapter();
-		adapter.getView(row, null, null).findViewById(R.id.mainListItemLayout).performClick();
-		return shadowOf(main).getNextStartedActivity();
-	}
+public class ScreensTest extends ServerTest {
 
 	static WebView webView(Activity activity) {
 		return (WebView) activity.findViewById(R.id.webView);
@@ -52,8 +27,7 @@ public class ScreensTest {
 
 	@Test
 	public void preOwnedLoadsDealerPageAndSendsYoutubeLinksOut() throws Exception {
-		PreOwnedVehiclesActivity screen = Robolectric.buildActivity(PreOwnedVehiclesActivity.class, openFromMenu(1))
-				.setup().get();
+		PreOwnedVehiclesActivity screen = start(PreOwnedVehiclesActivity.class, openFromMenu(1));
 		WebView view = webView(screen);
 		assertEquals("https://www.example.com/barriehonda/pre-owned", shadowOf(view).getLastLoadedUrl());
 
@@ -65,8 +39,7 @@ public class ScreensTest {
 
 	@Test
 	public void preOwnedKeepsOtherLinksInItsView() throws Exception {
-		PreOwnedVehiclesActivity screen = Robolectric.buildActivity(PreOwnedVehiclesActivity.class, openFromMenu(1))
-				.setup().get();
+		PreOwnedVehiclesActivity screen = start(PreOwnedVehiclesActivity.class, openFromMenu(1));
 		WebView view = webView(screen);
 		assertFalse(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view,
 				"https://www.example.com/barriehonda/pre-owned/2"));
@@ -77,16 +50,14 @@ public class ScreensTest {
 	 * Taps the given row of Stay social and starts the page it opens.
 	 */
 	LocalWebviewActivity openPage(StaySocialActivity social, int row) {
-		ListAdapter adapter = ((ListView) social.findViewById(R.id.listView)).getAdapter();
-		assertEquals(2, adapter.getCount());
-		adapter.getView(row, null, null).findViewById(R.id.mainListItemLayout).performClick();
-		Intent intent = shadowOf(social).getNextStartedActivity();
+		assertEquals(2, rowCount(social));
+		Intent intent = tapRow(social, row);
 		assertEquals(LocalWebviewActivity.class.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(LocalWebviewActivity.class, intent).setup().get();
+		return start(LocalWebviewActivity.class, intent);
 	}
 
 	StaySocialActivity openSocial() throws Exception {
-		return Robolectric.buildActivity(StaySocialActivity.class, openFromMenu(9)).setup().get();
+		return start(StaySocialActivity.class, openFromMenu(9));
 	}
 
 	@Test

@@ -16,6 +16,11 @@ import com.priteno.barriehonda.R;
  */
 class HoursOfOperationAdapter extends BaseAdapter {
 	final HoursOfOperationActivity activity;
+	/**
+	 * HoursOfOperationTask appends rows on its background thread, so the list shows the count
+	 * taken when it is notified.
+	 */
+	int count;
 
 	HoursOfOperationAdapter(HoursOfOperationActivity activity) {
 		this.activity = activity;
@@ -23,7 +28,13 @@ class HoursOfOperationAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return activity.hoursList.size();
+		return count;
+	}
+
+	@Override
+	public void notifyDataSetChanged() {
+		count = activity.hoursList.size();
+		super.notifyDataSetChanged();
 	}
 
 	@Override

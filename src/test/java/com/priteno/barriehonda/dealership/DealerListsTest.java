@@ -1,77 +1,43 @@
 package com.priteno.barriehonda.dealership;
 
+import static com.priteno.barriehonda.AppTestSupport.nextMessage;
+import static com.priteno.barriehonda.AppTestSupport.row;
+import static com.priteno.barriehonda.AppTestSupport.rowCount;
+import static com.priteno.barriehonda.AppTestSupport.start;
+import static com.priteno.barriehonda.AppTestSupport.text;
 import static com.priteno.barriehonda.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.priteno.barriehonda.AppTestSupport;
 import com.priteno.barriehonda.R;
+import com.priteno.barriehonda.ServerTest;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
-
-import stubserver.DealerServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class DealerListsTest {
-
-	DealerServer server;
-
-	@After
-	public void stopServer() {
-		if (server != null) {
-			server.stop();
-		}
-	}
-
-	static <T extends Activity> T start(Class<T> screen) {
-		return Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen)).setup().get();
-	}
-
-	static ListView list(Activity activity) {
-		return (ListView) activity.findViewById(R.id.listView);
-	}
-
-	static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
-	}
-
-	/** The text of the next message dialog (not a progress one), which is then taken off the record. */
-	static String nextMessage() {
-		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-				&& !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
-		String message = String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
-		ShadowAlertDialog.reset();
-		return message;
-	}
+public class DealerListsTest extends ServerTest {
 
 	@Test
 	public void hoursShowOfficeServiceAndPartsTables() throws Exception {
 		server = AppTestSupport.startServer();
 		HoursOfOperationActivity hours = start(HoursOfOperationActivity.class);
 		waitFor(() -> !hours.progressDialog.isShowing());
-		assertEquals(30, list(hours).getAdapter().getCount());
+		assertEquals(30, rowCount(hours));
 		String[][] expected = { { "1", "Office time", "" }, { "3", "Monday", "09:00 to 18:00" },
 				{ "9", "Sunday", "Closed" }, { "11", "Service time", "" },
 				{ "17", "Friday", "07:30 to 17:00" }, { "21", "Parts time", "" }, { "28", "Saturday", "Closed" } };
 		for (String[] e : expected) {
-			View row = list(hours).getAdapter().getView(Integer.parseInt(e[0]), null, null);
+			View row = row(hours, Integer.parseInt(e[0]));
 			boolean header = e[2].isEmpty();
 			assertEquals(header ? View.VISIBLE : View.GONE, row.findViewById(R.id.mainListSeparatorLayout).getVisibility());
 			assertEquals(header ? View.GONE : View.VISIBLE, row.findViewById(R.id.mainListItemLayout).getVisibility());
@@ -86,13 +52,13 @@ public class DealerListsTest {
 		OurStaffActivity staff = start(OurStaffActivity.class);
 		waitFor(() -> !staff.progressDialog.isShowing());
 		String[][] expected = { { "Anna", "705-555-0111" }, { "Mark", "705-555-0112" }, { "Lena", "705-555-0113" } };
-		assertEquals(3, list(staff).getAdapter().getCount());
+		assertEquals(3, rowCount(staff));
 		for (int i = 0; i < expected.length; i++) {
-			View row = list(staff).getAdapter().getView(i, null, null);
+			View row = row(staff, i);
 			assertEquals(expected[i][0], text(row, R.id.departmentName));
 			assertEquals(expected[i][1], text(row, R.id.departmentPhoneNumber));
 		}
-		View row = list(staff).getAdapter().getView(1, null, null);
+		View row = row(staff, 1);
 		ImageView photo = (ImageView) row.findViewById(R.id.greenTopArrowIV);
 		int pixel = BitmapFactory.decodeFile("stubs/data/files/staff/mark.png").getPixel(1, 1);
 		waitFor(() -> photo.getDrawable() instanceof BitmapDrawable

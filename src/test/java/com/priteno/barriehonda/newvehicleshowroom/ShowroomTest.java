@@ -1,5 +1,7 @@
 package com.priteno.barriehonda.newvehicleshowroom;
 
+import static com.priteno.barriehonda.AppTestSupport.start;
+import static com.priteno.barriehonda.AppTestSupport.text;
 import static com.priteno.barriehonda.AppTestSupport.waitFor;
 import static com.priteno.barriehonda.AppTestSupport.waitForDialogMessage;
 import static org.junit.Assert.assertEquals;
@@ -16,11 +18,11 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.priteno.barriehonda.AppTestSupport;
 import com.priteno.barriehonda.MainActivity;
 import com.priteno.barriehonda.R;
+import com.priteno.barriehonda.ServerTest;
 import com.priteno.barriehonda.ShiftApplication;
 import com.torrirel.utils.AppHelper;
 import com.torrirel.utils.CarModel;
@@ -32,28 +34,16 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
-import stubserver.DealerServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class ShowroomTest {
+public class ShowroomTest extends ServerTest {
 
 	static final String PACKAGE = "stubs/packages/barriehonda_package/";
-
-	DealerServer server;
-
-	@After
-	public void stopServer() {
-		if (server != null) {
-			server.stop();
-		}
-	}
 
 	NewVehicleShowroomActivity showroom() {
 		NewVehicleShowroomActivity showroom = Robolectric.buildActivity(NewVehicleShowroomActivity.class).setup().get();
@@ -67,7 +57,7 @@ public class ShowroomTest {
 	}
 
 	String rowText(Activity activity, int position, int textId) {
-		return ((TextView) row(activity, position).findViewById(textId)).getText().toString();
+		return text(row(activity, position), textId);
 	}
 
 	/** Taps a row and starts the screen it opened, with the intent it was given. */
@@ -75,7 +65,7 @@ public class ShowroomTest {
 		row(activity, position).findViewById(R.id.listItemLayout).performClick();
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(next.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(next, intent).setup().get();
+		return start(next, intent);
 	}
 
 	void assertPicture(String file, ImageView view) {
@@ -148,7 +138,7 @@ public class ShowroomTest {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		waitFor(() -> ((ShiftApplication) main.getApplication()).dealerData.getPhone() != null);
 		CarDetailsActivity details = tap(showroom(), 1, CarDetailsActivity.class);
-		assertEquals("Accord", ((TextView) details.findViewById(R.id.carName)).getText().toString());
+		assertEquals("Accord", text(details, R.id.carName));
 		assertPicture(PACKAGE + "images/accord.png", (ImageView) details.findViewById(R.id.largeCar));
 
 		String[] rows = details.getResources().getStringArray(R.array.car_properties);
@@ -188,7 +178,7 @@ public class ShowroomTest {
 	List<String> specs(Activity overview) {
 		List<String> specs = new ArrayList<>();
 		for (int id : new int[] { R.id.engineType, R.id.driveTrainType, R.id.wheelsType, R.id.capacitiesSeating }) {
-			specs.add(((TextView) overview.findViewById(id)).getText().toString());
+			specs.add(text(overview, id));
 		}
 		return specs;
 	}

@@ -1,6 +1,10 @@
 package com.priteno.barriehonda.roadsideassiastance;
 
-import static com.priteno.barriehonda.AppTestSupport.waitFor;
+import static com.priteno.barriehonda.AppTestSupport.row;
+import static com.priteno.barriehonda.AppTestSupport.rowCount;
+import static com.priteno.barriehonda.AppTestSupport.start;
+import static com.priteno.barriehonda.AppTestSupport.tapRow;
+import static com.priteno.barriehonda.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,58 +15,20 @@ import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.ListAdapter;
-import android.widget.ListView;
-import android.widget.TextView;
 
-import com.priteno.barriehonda.AppTestSupport;
-import com.priteno.barriehonda.MainActivity;
 import com.priteno.barriehonda.R;
+import com.priteno.barriehonda.ServerTest;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-
-import stubserver.DealerServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class RoadsideTest {
+public class RoadsideTest extends ServerTest {
 
 	static final int[] ICONS = { R.drawable.battery, R.drawable.airbag, R.drawable.engine, R.drawable.fuel,
 			R.drawable.oil, R.drawable.abs, R.drawable.temperature };
-
-	DealerServer server;
-
-	@After
-	public void stopServer() {
-		if (server != null) {
-			server.stop();
-		}
-	}
-
-	/**
-	 * Loads the dealer on the main menu, taps the given row and starts the screen it opens.
-	 */
-	<T extends Activity> T openFromMenu(Class<T> screen, int row) throws Exception {
-		server = AppTestSupport.startServer();
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-		ListAdapter adapter = ((ListView) main.findViewById(R.id.listView)).getAdapter();
-		adapter.getView(row, null, null).findViewById(R.id.mainListItemLayout).performClick();
-		return Robolectric.buildActivity(screen, shadowOf(main).getNextStartedActivity()).setup().get();
-	}
-
-	static View row(Activity screen, int position) {
-		return ((ListView) screen.findViewById(R.id.listView)).getAdapter().getView(position, null, null);
-	}
-
-	static String text(View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
-	}
 
 	static boolean shows(ImageView view, int drawableId) {
 		Drawable expected = RuntimeEnvironment.getApplication().getDrawable(drawableId);
@@ -75,7 +41,7 @@ public class RoadsideTest {
 	static void checkContacts(Activity screen, String manager, String towing) {
 		String[] names = { "Manager", "Towing" };
 		String[] numbers = { manager, towing };
-		assertEquals(2, ((ListView) screen.findViewById(R.id.listView)).getAdapter().getCount());
+		assertEquals(2, rowCount(screen));
 		for (int i = 0; i < 2; i++) {
 			View row = row(screen, i);
 			assertEquals(names[i], text(row, R.id.departmentName));
@@ -89,12 +55,12 @@ public class RoadsideTest {
 
 	@Test
 	public void roadsideContactsCallTheDealersRoadsideNumbers() throws Exception {
-		checkContacts(openFromMenu(RoadsideAssiastanceActivity.class, 4), "705-555-0142", "705-555-0143");
+		checkContacts(start(RoadsideAssiastanceActivity.class, openFromMenu(4)), "705-555-0142", "705-555-0143");
 	}
 
 	@Test
 	public void roadsideTilesOpenLocatorAndDashboard() throws Exception {
-		RoadsideAssiastanceActivity roadside = openFromMenu(RoadsideAssiastanceActivity.class, 4);
+		RoadsideAssiastanceActivity roadside = start(RoadsideAssiastanceActivity.class, openFromMenu(4));
 		roadside.findViewById(R.id.serviceLocatorView).performClick();
 		assertEquals(ServiceStationLocatorActivity.class.getName(),
 				shadowOf(roadside).getNextStartedActivity().getComponent().getClassName());
@@ -105,20 +71,19 @@ public class RoadsideTest {
 
 	@Test
 	public void accidentContactsCallTheDealersAccidentNumbers() throws Exception {
-		checkContacts(openFromMenu(AccidentSupportActivity.class, 5), "705-555-0140", "705-555-0141");
+		checkContacts(start(AccidentSupportActivity.class, openFromMenu(5)), "705-555-0140", "705-555-0141");
 	}
 
 	@Test
 	public void dashboardListsWarningLightsAndOpensTheirDetails() throws Exception {
-		RoadsideAssiastanceActivity roadside = openFromMenu(RoadsideAssiastanceActivity.class, 4);
+		RoadsideAssiastanceActivity roadside = start(RoadsideAssiastanceActivity.class, openFromMenu(4));
 		roadside.findViewById(R.id.dashboardOverviewView).performClick();
-		DashboardOverviewActivity dashboard = Robolectric
-				.buildActivity(DashboardOverviewActivity.class, shadowOf(roadside).getNextStartedActivity()).setup()
-				.get();
+		DashboardOverviewActivity dashboard = start(DashboardOverviewActivity.class,
+				shadowOf(roadside).getNextStartedActivity());
 		Resources res = dashboard.getResources();
 		String[] names = res.getStringArray(R.array.dashboard_overview_list_items);
 		String[] subtitles = res.getStringArray(R.array.dashboard_overview_list_small_items);
-		assertEquals(7, ((ListView) dashboard.findViewById(R.id.listView)).getAdapter().getCount());
+		assertEquals(7, rowCount(dashboard));
 		for (int i = 0; i < 7; i++) {
 			View row = row(dashboard, i);
 			assertEquals(names[i], text(row, R.id.departmentName));
@@ -126,13 +91,10 @@ public class RoadsideTest {
 			assertTrue(shows((ImageView) row.findViewById(R.id.menuLogo), ICONS[i]));
 		}
 
-		row(dashboard, 4).findViewById(R.id.mainListItemLayout).performClick();
-		DashboardOverviewDetailsActivity details = Robolectric
-				.buildActivity(DashboardOverviewDetailsActivity.class, shadowOf(dashboard).getNextStartedActivity())
-				.setup().get();
-		assertEquals("Oil", ((TextView) details.findViewById(R.id.name)).getText().toString());
+		DashboardOverviewDetailsActivity details = start(DashboardOverviewDetailsActivity.class, tapRow(dashboard, 4));
+		assertEquals("Oil", text(details, R.id.name));
 		assertEquals(res.getStringArray(R.array.dashboard_overview_list_item_descriptions)[4],
-				((TextView) details.findViewById(R.id.description)).getText().toString());
+				text(details, R.id.description));
 		assertTrue(shows((ImageView) details.findViewById(R.id.iconImage), R.drawable.oil));
 	}
 
@@ -142,10 +104,9 @@ public class RoadsideTest {
 		for (int i = 0; i < names.length; i++) {
 			Intent intent = new Intent(RuntimeEnvironment.getApplication(), DashboardOverviewDetailsActivity.class)
 					.putExtra("name", names[i]);
-			DashboardOverviewDetailsActivity details = Robolectric
-					.buildActivity(DashboardOverviewDetailsActivity.class, intent).setup().get();
+			DashboardOverviewDetailsActivity details = start(DashboardOverviewDetailsActivity.class, intent);
 			assertEquals(details.getResources().getStringArray(R.array.dashboard_overview_list_item_descriptions)[i],
-					((TextView) details.findViewById(R.id.description)).getText().toString());
+					text(details, R.id.description));
 			assertTrue(names[i], shows((ImageView) details.findViewById(R.id.iconImage), ICONS[i]));
 		}
 	}

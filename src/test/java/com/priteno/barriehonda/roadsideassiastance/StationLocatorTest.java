@@ -1,5 +1,8 @@
 package com.priteno.barriehonda.roadsideassiastance;
 
+import static com.priteno.barriehonda.AppTestSupport.geoPoint;
+import static com.priteno.barriehonda.AppTestSupport.tapMap;
+import static com.priteno.barriehonda.AppTestSupport.text;
 import static com.priteno.barriehonda.AppTestSupport.waitFor;
 import static com.priteno.barriehonda.AppTestSupport.waitForDialogMessage;
 import static org.junit.Assert.assertEquals;
@@ -13,19 +16,15 @@ import android.graphics.Point;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.provider.Settings;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
-import com.google.android.maps.GeoPoint;
 import com.google.android.maps.MapView;
 import com.priteno.barriehonda.AppTestSupport;
 import com.priteno.barriehonda.R;
+import com.priteno.barriehonda.ServerTest;
 import com.torrirel.utils.LocationInfo;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,19 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 
-import stubserver.DealerServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class StationLocatorTest {
-
-	DealerServer server;
-
-	@After
-	public void stopServer() {
-		if (server != null) {
-			server.stop();
-		}
-	}
+public class StationLocatorTest extends ServerTest {
 
 	/** Turns GPS on with a last fix at the given point (or both providers off when null). */
 	ServiceStationLocatorActivity startLocator(double[] fix) {
@@ -67,17 +55,6 @@ public class StationLocatorTest {
 		return locator;
 	}
 
-	static GeoPoint point(double latitude, double longitude) {
-		return new GeoPoint((int) (latitude * 1000000), (int) (longitude * 1000000));
-	}
-
-	static void tap(MapView map, int x, int y) {
-		long now = SystemClock.uptimeMillis();
-		map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-		map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	@Test
 	public void nearStationsShowAsPinsCentredOnTheLast() throws Exception {
 		server = AppTestSupport.startServer();
@@ -89,7 +66,7 @@ public class StationLocatorTest {
 			assertEquals(near[i], ((LocationInfo) locator.locations.get(i)).title);
 		}
 		assertTrue(locator.mapView.getOverlays().contains(locator.overlay));
-		assertEquals(point(44.3000, -79.6100), locator.mapView.getMapCenter());
+		assertEquals(geoPoint(44.3000, -79.6100), locator.mapView.getMapCenter());
 
 		locator.findViewById(R.id.back).performClick();
 		assertTrue(locator.isFinishing());
@@ -100,20 +77,19 @@ public class StationLocatorTest {
 		server = AppTestSupport.startServer();
 		ServiceStationLocatorActivity locator = startLocator(new double[] { 44.3894, -79.6903 });
 		MapView map = locator.mapView;
-		Point pin = map.getProjection().toPixels(point(44.4200, -79.7000), null);
+		Point pin = map.getProjection().toPixels(geoPoint(44.4200, -79.7000), null);
 
-		tap(map, pin.x + 40, pin.y);
+		tapMap(map, pin.x + 40, pin.y);
 		assertNull(map.findViewById(R.id.balloon_item_title));
 
-		tap(map, pin.x - 12, pin.y - 18);
+		tapMap(map, pin.x - 12, pin.y - 18);
 		View balloon = map.getChildAt(0);
 		assertEquals(View.VISIBLE, balloon.getVisibility());
-		assertEquals("Barrie North Service", ((TextView) balloon.findViewById(R.id.balloon_item_title)).getText().toString());
-		assertEquals("Oil, tires and batteries, open late.",
-				((TextView) balloon.findViewById(R.id.balloon_item_snippet)).getText().toString());
+		assertEquals("Barrie North Service", text(balloon, R.id.balloon_item_title));
+		assertEquals("Oil, tires and batteries, open late.", text(balloon, R.id.balloon_item_snippet));
 
-		pin = map.getProjection().toPixels(point(44.4200, -79.7000), null);
-		tap(map, pin.x + 40, pin.y);
+		pin = map.getProjection().toPixels(geoPoint(44.4200, -79.7000), null);
+		tapMap(map, pin.x + 40, pin.y);
 		assertEquals(View.GONE, balloon.getVisibility());
 	}
 
@@ -122,7 +98,7 @@ public class StationLocatorTest {
 		server = AppTestSupport.startServer();
 		ServiceStationLocatorActivity locator = startLocator(new double[] { 43.6532, -79.3832 });
 		assertEquals("Service stations not found.", waitForDialogMessage());
-		assertEquals(point(43.6532, -79.3832), locator.mapView.getMapCenter());
+		assertEquals(geoPoint(43.6532, -79.3832), locator.mapView.getMapCenter());
 	}
 
 	@Test

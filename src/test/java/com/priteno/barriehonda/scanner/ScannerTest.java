@@ -1,5 +1,6 @@
 package com.priteno.barriehonda.scanner;
 
+import static com.priteno.barriehonda.AppTestSupport.text;
 import static com.priteno.barriehonda.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.hardware.Camera;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
-import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
@@ -47,10 +47,6 @@ public class ScannerTest {
 		shadowOf(scanner.camera).invokePreviewCallback(frame);
 		waitFor(() -> !scanner.decoding);
 		return scanner;
-	}
-
-	static String text(NormalScannerActivity scanner, int id) {
-		return ((TextView) scanner.findViewById(id)).getText().toString();
 	}
 
 	@Test

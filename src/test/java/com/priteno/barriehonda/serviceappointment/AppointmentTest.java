@@ -1,6 +1,7 @@
 package com.priteno.barriehonda.serviceappointment;
 
-import static com.priteno.barriehonda.AppTestSupport.waitFor;
+import static com.priteno.barriehonda.AppTestSupport.start;
+import static com.priteno.barriehonda.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,46 +11,22 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.ListAdapter;
-import android.widget.ListView;
-import android.widget.TextView;
 
-import com.priteno.barriehonda.AppTestSupport;
-import com.priteno.barriehonda.MainActivity;
 import com.priteno.barriehonda.R;
+import com.priteno.barriehonda.ServerTest;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-
-import stubserver.DealerServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class AppointmentTest {
-
-	DealerServer server;
-
-	@After
-	public void stopServer() {
-		if (server != null) {
-			server.stop();
-		}
-	}
+public class AppointmentTest extends ServerTest {
 
 	/**
 	 * Loads the dealer on the main menu and opens its Service appointment row.
 	 */
 	AppointmentActivity openAppointment() throws Exception {
-		server = AppTestSupport.startServer();
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-		ListAdapter adapter = ((ListView) main.findViewById(R.id.listView)).getAdapter();
-		adapter.getView(3, null, null).findViewById(R.id.mainListItemLayout).performClick();
-		return Robolectric.buildActivity(AppointmentActivity.class, shadowOf(main).getNextStartedActivity()).setup()
-				.get();
+		return start(AppointmentActivity.class, openFromMenu(3));
 	}
 
 	/**
@@ -59,7 +36,7 @@ public class AppointmentTest {
 		appointment.findViewById(viewId).performClick();
 		Intent intent = shadowOf(appointment).getNextStartedActivity();
 		assertEquals(form.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(form, intent).setup().get();
+		return start(form, intent);
 	}
 
 	static void type(Activity form, int id, String text) {
@@ -82,9 +59,8 @@ public class AppointmentTest {
 	@Test
 	public void showsDealerAndCallsIt() throws Exception {
 		AppointmentActivity appointment = openAppointment();
-		assertEquals("Barrie Honda", ((TextView) appointment.findViewById(R.id.dealerNameTV)).getText().toString());
-		assertEquals("100 Example Road, Barrie, ON L4N 0A1",
-				((TextView) appointment.findViewById(R.id.dealerAddressTV)).getText().toString());
+		assertEquals("Barrie Honda", text(appointment, R.id.dealerNameTV));
+		assertEquals("100 Example Road, Barrie, ON L4N 0A1", text(appointment, R.id.dealerAddressTV));
 
 		appointment.findViewById(R.id.dealerInfo).performClick();
 		Intent call = shadowOf(appointment).getNextStartedActivity();

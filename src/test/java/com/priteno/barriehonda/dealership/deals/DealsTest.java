@@ -1,76 +1,46 @@
 package com.priteno.barriehonda.dealership.deals;
 
+import static com.priteno.barriehonda.AppTestSupport.row;
+import static com.priteno.barriehonda.AppTestSupport.rowCount;
+import static com.priteno.barriehonda.AppTestSupport.start;
+import static com.priteno.barriehonda.AppTestSupport.tapRow;
+import static com.priteno.barriehonda.AppTestSupport.text;
 import static com.priteno.barriehonda.AppTestSupport.waitFor;
 import static com.priteno.barriehonda.AppTestSupport.waitForDialogMessage;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.ListAdapter;
-import android.widget.ListView;
 import android.widget.TextView;
 
-import com.priteno.barriehonda.AppTestSupport;
-import com.priteno.barriehonda.MainActivity;
 import com.priteno.barriehonda.R;
+import com.priteno.barriehonda.ServerTest;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-
-import stubserver.DealerServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class DealsTest {
+public class DealsTest extends ServerTest {
 
-	DealerServer server;
-
-	@After
-	public void stopServer() {
-		if (server != null) {
-			server.stop();
-		}
-	}
-
-	/**
-	 * Loads the dealer on the main menu and returns the intent its Mobile deals row starts.
-	 */
-	Intent dealsIntent() throws Exception {
-		server = AppTestSupport.startServer();
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-		ListAdapter adapter = ((ListView) main.findViewById(R.id.listView)).getAdapter();
-		adapter.getView(2, null, null).findViewById(R.id.mainListItemLayout).performClick();
-		return shadowOf(main).getNextStartedActivity();
-	}
-
+	/** The Mobile deals row of the main menu, its deals loaded. */
 	OurDealershipMobileDealsVehiclesActivity openDeals() throws Exception {
-		OurDealershipMobileDealsVehiclesActivity deals = Robolectric
-				.buildActivity(OurDealershipMobileDealsVehiclesActivity.class, dealsIntent()).setup().get();
+		OurDealershipMobileDealsVehiclesActivity deals = start(OurDealershipMobileDealsVehiclesActivity.class,
+				openFromMenu(2));
 		waitFor(() -> !deals.progressDialog.isShowing());
 		return deals;
 	}
 
 	static List<String> dealNames(Activity deals) {
-		ListAdapter adapter = ((ListView) deals.findViewById(R.id.listView)).getAdapter();
 		List<String> names = new ArrayList<String>();
-		for (int i = 0; i < adapter.getCount(); i++) {
-			names.add(((TextView) adapter.getView(i, null, null).findViewById(R.id.dealName)).getText().toString());
+		for (int i = 0; i < rowCount(deals); i++) {
+			names.add(text(row(deals, i), R.id.dealName));
 		}
 		return names;
-	}
-
-	static Intent tapDeal(Activity deals, int row) {
-		ListAdapter adapter = ((ListView) deals.findViewById(R.id.listView)).getAdapter();
-		adapter.getView(row, null, null).findViewById(R.id.mainListItemLayout).performClick();
-		return shadowOf(deals).getNextStartedActivity();
 	}
 
 	@Test
@@ -78,7 +48,7 @@ public class DealsTest {
 		OurDealershipMobileDealsVehiclesActivity deals = openDeals();
 		assertEquals(List.of("Civic Lease", "Accord Finance"), dealNames(deals));
 
-		Intent browser = tapDeal(deals, 0);
+		Intent browser = tapRow(deals, 0);
 		assertEquals(Intent.ACTION_VIEW, browser.getAction());
 		assertEquals("http://www.example.com/barriehonda/civic-lease", browser.getDataString());
 	}
@@ -105,12 +75,12 @@ public class DealsTest {
 	public void dealWithoutSchemeOpensWithHttp() throws Exception {
 		OurDealershipMobileDealsVehiclesActivity deals = openDeals();
 		deals.findViewById(R.id.serviceDealsView).performClick();
-		assertEquals("http://www.example.com/barriehonda/winter-tires", tapDeal(deals, 0).getDataString());
+		assertEquals("http://www.example.com/barriehonda/winter-tires", tapRow(deals, 0).getDataString());
 	}
 
 	@Test
 	public void serverDownShowsNoConnection() throws Exception {
-		Intent intent = dealsIntent();
+		Intent intent = openFromMenu(2);
 		server.stop();
 		server = null;
 		Robolectric.buildActivity(OurDealershipMobileDealsVehiclesActivity.class, intent).setup();
