@@ -1,7 +1,6 @@
 package com.priteno.barriehonda;
 
 import android.app.ProgressDialog;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -34,12 +33,7 @@ public class RadioActivity extends BaseActivity implements View.OnClickListener 
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.mainListItemLayout) {
-			// phone holds the audio's URL.
-			DealerInfo audio = (DealerInfo) v.getTag();
-			Intent intent = new Intent(this, VideoActivity.class);
-			intent.putExtra("videoUrl", audio.phone);
-			intent.putExtra("videoName", audio.name);
-			startActivity(intent);
+			startActivity(VideoActivity.playIntent(this, (DealerInfo) v.getTag()));
 		}
 	}
 }

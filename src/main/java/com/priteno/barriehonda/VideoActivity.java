@@ -1,6 +1,8 @@
 package com.priteno.barriehonda;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.MotionEvent;
@@ -10,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.torrirel.utils.DealerInfo;
 import com.torrirel.utils.ShiftAutoVideoPlayer;
 import com.torrirel.utils.VolumeController;
 import com.torrirel.utils.VolumeListener;
@@ -57,6 +60,16 @@ public class VideoActivity extends Activity implements VolumeListener, View.OnCl
 		findViewById(R.id.playPause).setOnClickListener(this);
 		seekBar.setOnSeekBarChangeListener(this);
 		new VideoLoadTask(this).execute(new Void[0]);
+	}
+
+	/**
+	 * Opens the player on a row of the radio or television list; phone holds the file's URL.
+	 */
+	static Intent playIntent(Context context, DealerInfo media) {
+		Intent intent = new Intent(context, VideoActivity.class);
+		intent.putExtra("videoUrl", media.phone);
+		intent.putExtra("videoName", media.name);
+		return intent;
 	}
 
 	/**
