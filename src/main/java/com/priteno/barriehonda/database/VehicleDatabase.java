@@ -108,56 +108,10 @@ public class VehicleDatabase {
     }
 
     /**
-     * Same query and mapping as loadVehicles(0).
+     * The top-level models: loadVehicles(0).
      */
     public ArrayList loadDefaultVehicles() {
-        open();
-        String query = "select * from NEW_VEHICLE where VcatID = '0';";
-
-        ArrayList vehiclesList = new ArrayList();
-
-        String assetDirectory = AppHelper.getDealerPackageDirectory(context);
-
-        try {
-            Cursor cursor = database.rawQuery(query, null);
-            if (cursor != null && cursor.getCount() > 0) {
-                while (cursor.moveToNext()) {
-                    CarModel car = new CarModel();
-                    car.modelId = cursor.getInt(0);
-                    car.name = cursor.getString(3);
-
-                    car.imagePath = assetDirectory + cursor.getString(4);
-                    car.logoPath = assetDirectory + cursor.getString(5);
-                    if (cursor.getInt(2) == 0) {
-                        car.isNew = false;
-                    } else {
-                        car.isNew = true;
-                    }
-                    car.fuelType = cursor.getString(12);
-                    car.body = cursor.getString(14);
-                    car.colors = cursor.getString(13);
-                    car.driveTrainType = cursor.getString(11);
-                    car.mileage = cursor.getString(9);
-                    car.price = cursor.getString(8);
-                    car.engineType = cursor.getString(10);
-                    car.hasSubModels = cursor.getInt(15) != 0;
-                    car.hasDetails = cursor.getInt(16) != 0;
-                    car.wheelsType = cursor.getString(17);
-                    car.seatingCapacity = cursor.getString(18);
-                    car.colorDirectory = cursor.getString(19);
-                    car.rotateFolderLink = cursor.getString(20);
-                    vehiclesList.add(car);
-                }
-                cursor.close();
-                close();
-                return vehiclesList;
-            }
-            cursor.close();
-            close();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return vehiclesList;
+        return loadVehicles(0);
     }
 
 }
