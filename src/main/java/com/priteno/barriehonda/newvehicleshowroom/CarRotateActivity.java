@@ -81,7 +81,7 @@ public class CarRotateActivity extends BaseActivity {
 					+ "jQuery(document).ready(function() {"
 					+ "jQuery('#product').j360();" + "});" + "</script>"+
 					"<center>" +
-					"<div id=\"product\" style=\"width: "+newWidth+"px; height: "+(height-300)+"px; overflow: hidden;\">\";" 
+					"<div id=\"product\" style=\"width: "+newWidth+"px; height: "+(height-300)+"px; overflow: hidden;\">" 
 					;
 			// Frames must be named 1.png to N.png; they are added from N down to 1 inside the
 			// product div.

@@ -190,6 +190,12 @@ public class ShowroomTest extends ServerTest {
 		CarRotateActivity rotate = tap(details, 1, CarRotateActivity.class);
 		waitFor(() -> frames(rotate) != null);
 		assertEquals(Arrays.asList(5, 4, 3, 2, 1), frames(rotate));
+		String page = shadowOf((WebView) rotate.findViewById(R.id.carImage)).getLastLoadDataWithBaseURL().data;
+		assertTrue(Pattern.compile("<div id=\"product\"[^>]*><img ").matcher(page).find());
+		for (String script : new String[] { "jquery-1.4.4.min.js", "j360.js" }) {
+			assertTrue(page.contains("file:///android_asset/" + script));
+			rotate.getAssets().open(script).close();
+		}
 		assertTrue(new File(AppHelper.getCarsDirectory(rotate) + "accord/5.png").isFile());
 		assertFalse(new File(AppHelper.getCarsDirectory(rotate) + "accord.zip").exists());
 
