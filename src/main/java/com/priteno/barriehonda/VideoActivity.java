@@ -86,6 +86,9 @@ public class VideoActivity extends Activity implements VolumeListener, View.OnCl
 			((ImageView) v).setImageResource(videoView.isPlaying() ? R.drawable.ic_media_pause
 					: R.drawable.ic_media_play);
 			elapsedSeconds = 0;
+			// A chain that ended with the playback starts again with it.
+			handler.removeCallbacks(progressUpdater);
+			handler.postDelayed(progressUpdater, 1000);
 		}
 	}
 

@@ -146,12 +146,12 @@ public class ShiftAutoVideoPlayer extends VideoView implements MediaPlayer.OnCom
 	}
 	
 	/**
-	 * Gets whether playback has ended, by completion or by an error.
+	 * Gets whether playback has ended, by completion or by an error, and not started again.
 	 * @return A flag indicating whether playback has stopped.
 	 */
 	public boolean isPlaybackStopped()
 	{
-		return playbackStopped;
+		return playbackStopped && !isPlaying();
 	}
 	
 	/**

@@ -138,6 +138,15 @@ public class MediaTest extends ServerTest {
 		audio.setStreamVolume(AudioManager.STREAM_MUSIC, max, 0);
 		idleSeconds(1);
 		assertEquals("Volume 100%", video.volumeView.getText().toString());
+
+		playPause.performClick();
+		idleSeconds(70);
+		assertFalse(player.isPlaying());
+		playPause.performClick();
+		idleSeconds(10);
+		int shown = video.seekBar.getProgress();
+		assertTrue(shown > 8000 && shown <= player.getCurrentPosition());
+		assertEquals(video.formatTime(shown / 1000) + " / ", video.timeView.getText().toString());
 	}
 
 	@Test
