@@ -17,7 +17,7 @@ public class ShiftApplication extends Application {
 
 	public double latitude;
 	public double longitude;
-	public boolean locationPending;
+	public volatile boolean locationPending;
 	public LocationManager locationManager;
 	public LocationUpdateListener locationListener;
 
@@ -38,8 +38,9 @@ public class ShiftApplication extends Application {
 	}
 
 	/**
-	 * Starts from the last known fix and asks every enabled provider for updates; the listener
-	 * takes the first fix and stops them.
+	 * Starts from the last known fix of an enabled provider, which serves as the fix, and asks
+	 * both providers for updates, so that one turned on later in the settings delivers too; the
+	 * listener takes the first fix and stops them.
 	 */
 	public void updateLocation() {
 		locationListener = new LocationUpdateListener(this, this);
@@ -51,9 +52,10 @@ public class ShiftApplication extends Application {
 				if (last != null) {
 					latitude = last.getLatitude();
 					longitude = last.getLongitude();
+					locationPending = false;
 				}
-				locationManager.requestLocationUpdates(providers[i], 0, 0, locationListener);
 			}
+			locationManager.requestLocationUpdates(providers[i], 0, 0, locationListener);
 		}
 	}
 }

@@ -17,5 +17,6 @@ class LocationOverlayCloseListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
+    	overlay.balloonView.setVisibility(View.GONE);
     }
 }

@@ -42,6 +42,10 @@ public class LocationLoaderTask extends AsyncTask<String, Void, Integer> {
 		int state = 0;
 		activity.locations = new ArrayList<LocationInfo>();
 		try {
+			// Waits for the fix that updateLocation() asked for, at most 30 seconds.
+			for (int i = 0; i < 300 && activity.app.locationPending; i++) {
+				Thread.sleep(100);
+			}
 			if (AppHelper.isInternetReachable()) {
 				HttpClient httpClient = new DefaultHttpClient();
 				HttpPost request = new HttpPost(activity.getResources().getString(R.string.serverUrl)

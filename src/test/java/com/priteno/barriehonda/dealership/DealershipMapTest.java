@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 public class DealershipMapTest extends ServerTest {
 
 	@Test
-	public void mapCentresOnDealerAndItsPinShowsNameAndAddress() throws Exception {
+	public void mapCentresOnDealerAndItsPinShowsNameAndAddressUntilClosed() throws Exception {
 		MapView map = start(DealershipMapActivity.class, openFromMenu(8)).mapView;
 
 		GeoPoint dealer = geoPoint(44.3894, -79.6903);
@@ -34,5 +34,7 @@ public class DealershipMapTest extends ServerTest {
 		assertEquals(View.VISIBLE, balloon.getVisibility());
 		assertEquals("Barrie Honda", text(balloon, R.id.balloon_item_title));
 		assertEquals("100 Example Road, Barrie, ON L4N 0A1", text(balloon, R.id.balloon_item_snippet));
+		balloon.findViewById(R.id.close_img_button).performClick();
+		assertEquals(View.GONE, balloon.getVisibility());
 	}
 }

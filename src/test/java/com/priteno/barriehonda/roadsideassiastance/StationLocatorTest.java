@@ -30,23 +30,34 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class StationLocatorTest extends ServerTest {
 
-	/** Turns GPS on with a last fix at the given point (or both providers off when null). */
-	ServiceStationLocatorActivity startLocator(double[] fix) {
+	/** Turns GPS on or off, and the network provider off. */
+	static ShadowLocationManager locations(boolean gps) {
 		ShadowLocationManager locations = shadowOf((LocationManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.LOCATION_SERVICE));
-		locations.setProviderEnabled(LocationManager.GPS_PROVIDER, fix != null);
+		locations.setProviderEnabled(LocationManager.GPS_PROVIDER, gps);
 		locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+		return locations;
+	}
+
+	static Location gpsFix(double[] fix) {
+		Location location = new Location(LocationManager.GPS_PROVIDER);
+		location.setLatitude(fix[0]);
+		location.setLongitude(fix[1]);
+		return location;
+	}
+
+	/** Turns GPS on with a last fix at the given point (or both providers off when null). */
+	ServiceStationLocatorActivity startLocator(double[] fix) {
+		ShadowLocationManager locations = locations(fix != null);
 		if (fix != null) {
-			Location location = new Location(LocationManager.GPS_PROVIDER);
-			location.setLatitude(fix[0]);
-			location.setLongitude(fix[1]);
-			locations.setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
+			locations.setLastKnownLocation(LocationManager.GPS_PROVIDER, gpsFix(fix));
 		}
 		ServiceStationLocatorActivity locator = Robolectric.buildActivity(ServiceStationLocatorActivity.class).setup().get();
 		if (fix != null) {
@@ -72,6 +83,36 @@ public class StationLocatorTest extends ServerTest {
 		assertTrue(locator.isFinishing());
 	}
 
+	void assertNearStationsShown(ServiceStationLocatorActivity locator) {
+		waitFor(() -> locator.progressDialog != null && !locator.progressDialog.isShowing());
+		assertEquals(3, locator.locations.size());
+		assertEquals(geoPoint(44.3000, -79.6100), locator.mapView.getMapCenter());
+	}
+
+	@Test
+	public void firstFixAfterOpeningLoadsStationsNearIt() throws Exception {
+		server = AppTestSupport.startServer();
+		ShadowLocationManager locations = locations(true);
+		ServiceStationLocatorActivity locator = Robolectric.buildActivity(ServiceStationLocatorActivity.class).setup().get();
+		locations.simulateLocation(gpsFix(new double[] { 44.3894, -79.6903 }));
+		assertNearStationsShown(locator);
+	}
+
+	@Test
+	public void fixAfterTurningGpsOnInTheSettingsLoadsStationsNearIt() throws Exception {
+		server = AppTestSupport.startServer();
+		ShadowLocationManager locations = locations(false);
+		ActivityController<ServiceStationLocatorActivity> screen = Robolectric.buildActivity(ServiceStationLocatorActivity.class).setup();
+		waitForDialogMessage();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		screen.pause().stop();
+		locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		screen.restart().start().resume();
+		locations.simulateLocation(gpsFix(new double[] { 44.3894, -79.6903 }));
+		assertNearStationsShown(screen.get());
+	}
+
 	@Test
 	public void tapOnPinShowsItsBalloonAndBesideItHidesIt() throws Exception {
 		server = AppTestSupport.startServer();
@@ -90,6 +131,13 @@ public class StationLocatorTest extends ServerTest {
 
 		pin = map.getProjection().toPixels(geoPoint(44.4200, -79.7000), null);
 		tapMap(map, pin.x + 40, pin.y);
+		assertEquals(View.GONE, balloon.getVisibility());
+
+		pin = map.getProjection().toPixels(geoPoint(44.4200, -79.7000), null);
+		tapMap(map, pin.x - 12, pin.y - 18);
+		balloon = map.getChildAt(0);
+		assertEquals(View.VISIBLE, balloon.getVisibility());
+		balloon.findViewById(R.id.close_img_button).performClick();
 		assertEquals(View.GONE, balloon.getVisibility());
 	}
 
