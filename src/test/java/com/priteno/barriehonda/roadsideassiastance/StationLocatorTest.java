@@ -53,16 +53,11 @@ public class StationLocatorTest extends ServerTest {
 		return location;
 	}
 
-	/** Turns GPS on with a last fix at the given point (or both providers off when null). */
+	/** Turns GPS on with a last fix at the given point and waits for the stations' load. */
 	ServiceStationLocatorActivity startLocator(double[] fix) {
-		ShadowLocationManager locations = locations(fix != null);
-		if (fix != null) {
-			locations.setLastKnownLocation(LocationManager.GPS_PROVIDER, gpsFix(fix));
-		}
+		locations(true).setLastKnownLocation(LocationManager.GPS_PROVIDER, gpsFix(fix));
 		ServiceStationLocatorActivity locator = Robolectric.buildActivity(ServiceStationLocatorActivity.class).setup().get();
-		if (fix != null) {
-			waitFor(() -> locator.progressDialog != null && !locator.progressDialog.isShowing());
-		}
+		waitFor(() -> locator.progressDialog != null && !locator.progressDialog.isShowing());
 		return locator;
 	}
 
@@ -96,21 +91,6 @@ public class StationLocatorTest extends ServerTest {
 		ServiceStationLocatorActivity locator = Robolectric.buildActivity(ServiceStationLocatorActivity.class).setup().get();
 		locations.simulateLocation(gpsFix(new double[] { 44.3894, -79.6903 }));
 		assertNearStationsShown(locator);
-	}
-
-	@Test
-	public void fixAfterTurningGpsOnInTheSettingsLoadsStationsNearIt() throws Exception {
-		server = AppTestSupport.startServer();
-		ShadowLocationManager locations = locations(false);
-		ActivityController<ServiceStationLocatorActivity> screen = Robolectric.buildActivity(ServiceStationLocatorActivity.class).setup();
-		waitForDialogMessage();
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		screen.pause().stop();
-		locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-		screen.restart().start().resume();
-		locations.simulateLocation(gpsFix(new double[] { 44.3894, -79.6903 }));
-		assertNearStationsShown(screen.get());
 	}
 
 	@Test
@@ -156,12 +136,21 @@ public class StationLocatorTest extends ServerTest {
 	}
 
 	@Test
-	public void providersOffOfferLocationSettings() {
-		ServiceStationLocatorActivity locator = startLocator(null);
+	public void providersOffOfferLocationSettingsAndTheFixAfterTurningGpsOnLoadsStationsNearIt() throws Exception {
+		server = AppTestSupport.startServer();
+		ShadowLocationManager locations = locations(false);
+		ActivityController<ServiceStationLocatorActivity> screen = Robolectric.buildActivity(ServiceStationLocatorActivity.class).setup();
+		ServiceStationLocatorActivity locator = screen.get();
 		assertNull(locator.progressDialog);
 		assertEquals("GPS seems to be disabled, do you want to enable it?", waitForDialogMessage());
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(locator).getNextStartedActivity().getAction());
+
+		screen.pause().stop();
+		locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		screen.restart().start().resume();
+		locations.simulateLocation(gpsFix(new double[] { 44.3894, -79.6903 }));
+		assertNearStationsShown(locator);
 	}
 }
