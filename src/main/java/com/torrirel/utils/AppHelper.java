@@ -65,7 +65,7 @@ public class AppHelper {
 	
 	public static int stateError = 9;
 	
-	public static int stateRetry = 9;
+	public static int stateRetry = 13;
 	
 	public static int stateTimeout = 12;
 	
@@ -73,7 +73,7 @@ public class AppHelper {
 	
 	public static int stateQueued = 11;
 	
-	public static int stateSkipped = 12;
+	public static int stateSkipped = 14;
 	
 	/**
 	 * stateDefault has the same value as stateStart (1).

@@ -111,7 +111,7 @@ public class DealershipOverlay extends Overlay {
                     MapPin item = (MapPin) iterator.next();
                     mapView.getProjection().toPixels(item.getLocation(), point);
 
-                    if (!item.isVisible())
+                    if (item.isVisible())
                     {
                             // Places the bitmap so its right edge is at the pin x and its bottom
                             // is 10 px below the pin y. For example, a 20x30 marker at (100,200)

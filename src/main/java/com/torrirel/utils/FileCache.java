@@ -36,6 +36,9 @@ public class FileCache {
 	     */
 	    public void clearCache(){
 	        File[] files=cacheDir.listFiles();
+	        // null when the folder could not be made or read: nothing to delete.
+	        if(files==null)
+	            return;
 	        for(File f:files)
 	            f.delete();
 	    }

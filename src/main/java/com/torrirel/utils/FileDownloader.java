@@ -65,10 +65,10 @@ public class FileDownloader {
 			if(!f.exists())
 				f.mkdir();
 			this.context = context;
-			BasicHttpParams httpParams = new BasicHttpParams();
+			HttpClient client = createHttpClient();
+			HttpParams httpParams = client.getParams();
 			HttpConnectionParams.setConnectionTimeout(httpParams, 3000);
 			HttpConnectionParams.setSoTimeout(httpParams, 5000);
-			HttpClient client = createHttpClient();
 			HttpGet urlPath = new HttpGet(fileURL);
 			
 			HttpResponse response = client.execute(urlPath);
@@ -122,9 +122,9 @@ public class FileDownloader {
 		}
 		catch (FileNotFoundException e) 
 		{
-			// On any failure the file at folder+name+".pdf" is removed if present, and a status
+			// On any failure the file at folder+name is removed if present, and a status
 			// code is set and logged.
-			String name1= folder+name+".pdf";
+			String name1= folder+name;
 			File	file = new File(name1);
 				if(file.exists())
 					{
@@ -138,7 +138,7 @@ public class FileDownloader {
 		}
 		catch (UnknownHostException e) 
 		{
-			String name1= folder+name+".pdf";	
+			String name1= folder+name;	
 			File	file = new File(name1);
 				if(file.exists())
 					file.delete();
@@ -150,7 +150,7 @@ public class FileDownloader {
 		}
 		catch (SocketException e) 
 		{
-			String name1= folder+name+".pdf";
+			String name1= folder+name;
 			File	file = new File(name1);
 				if(file.exists())
 				{file.delete();}
@@ -159,7 +159,7 @@ public class FileDownloader {
 			AppLogger.log(AppHelper.clientName,AppHelper.clientVersion,AppHelper.getDeviceInfo(this.context),"Download Completed","SocketException"+AppHelper.stackTraceToString(e));
 		}
 		catch(java.net.SocketTimeoutException e){
-			String name1= folder+name+".pdf";
+			String name1= folder+name;
 			File	file = new File(name1);
 				if(file.exists())
 				{file.delete();}
@@ -169,7 +169,7 @@ public class FileDownloader {
 		}
 		catch (MalformedURLException e) 
 		{
-			String name1= folder+name+".pdf";
+			String name1= folder+name;
 			File	file = new File(name1);
 			if(file.exists())
 				file.delete();
@@ -178,7 +178,7 @@ public class FileDownloader {
 			AppLogger.log(AppHelper.clientName,AppHelper.clientVersion,AppHelper.getDeviceInfo(this.context),"Download Completed","MalformedURLException"+AppHelper.stackTraceToString(e)); 
 		}
 		catch(org.apache.http.conn.ConnectTimeoutException e){
-			String name1= folder+name+".pdf";
+			String name1= folder+name;
 			File	file = new File(name1);
 				if(file.exists())
 					file.delete();
@@ -188,7 +188,7 @@ public class FileDownloader {
 		}
 		catch (IOException e) 
 		{
-			String name1= folder+name+".pdf";
+			String name1= folder+name;
 			File	file = new File(name1);
 				if(file.exists())
 					file.delete();
@@ -197,7 +197,7 @@ public class FileDownloader {
 			AppLogger.log(AppHelper.clientName,AppHelper.clientVersion,AppHelper.getDeviceInfo(this.context),"Download Completed","IOException"+AppHelper.stackTraceToString(e)); 
 		}
 		catch(Exception e){
-			String name1= folder+name+".pdf";
+			String name1= folder+name;
 			File	file = new File(name1);
 				if(file.exists())
 					file.delete();

@@ -9,8 +9,8 @@ import com.priteno.barriehonda.R;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -49,7 +49,9 @@ public class ImageLoader {
 	            BitmapFactory.Options o = new BitmapFactory.Options();
 	            o.inJustDecodeBounds = true;
 	            // This first pass reads only the image dimensions and allocates no pixels.
-	            BitmapFactory.decodeStream(new FileInputStream(f),null,o);
+	            try (FileInputStream bounds = new FileInputStream(f)) {
+	                BitmapFactory.decodeStream(bounds,null,o);
+	            }
 	            
 
 	            //Find the correct scale value. It should be the power of 2.
@@ -69,9 +71,11 @@ public class ImageLoader {
 	            //Decode with inSampleSize
 	            BitmapFactory.Options o2 = new BitmapFactory.Options();
 	            o2.inSampleSize=scale;
-	            b = BitmapFactory.decodeStream(new FileInputStream(f),null,o2);
+	            try (FileInputStream pixels = new FileInputStream(f)) {
+	                b = BitmapFactory.decodeStream(pixels,null,o2);
+	            }
 	            
-	        } catch (FileNotFoundException e) {
+	        } catch (IOException e) {
 	        	b=null;
 	        }
 	        return b;
@@ -128,10 +132,9 @@ public class ImageLoader {
 	        try {
 	            Bitmap bitmap=null;
 	            URL imageUrl = new URL(url);
-	            InputStream is=imageUrl.openStream();
-	            OutputStream os = new FileOutputStream(f);
-	            StreamUtils.copyStream(is, os);
-	            os.close();
+	            try (InputStream is=imageUrl.openStream(); OutputStream os = new FileOutputStream(f)) {
+	                StreamUtils.copyStream(is, os);
+	            }
 	            bitmap = decodeFile(f);
 	            return bitmap;
 	        } catch (Exception ex){

@@ -19,11 +19,12 @@ class PhotosLoader extends Thread {
             while(true){
                 //thread waits until there are images in the 
                 //queue to be retrieved
-                if(imageLoader.photoQueue.photos.size()==0)
-                    synchronized(imageLoader.photoQueue.photos){
-                        // Sleeps until queuePhoto pushes a request and calls notifyAll.
+                synchronized(imageLoader.photoQueue.photos){
+                    // Sleeps until queuePhoto pushes a request and calls notifyAll; the check is
+                    // made under the same lock, so a push cannot slip in before the wait.
+                    if(imageLoader.photoQueue.photos.size()==0)
                         imageLoader.photoQueue.photos.wait();
-                    }
+                }
                 
                 //When we have images to be loaded
                 if(imageLoader.photoQueue.photos.size()!=0){

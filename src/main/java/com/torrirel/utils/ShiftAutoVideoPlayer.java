@@ -224,6 +224,7 @@ public class ShiftAutoVideoPlayer extends VideoView implements MediaPlayer.OnCom
 	{
 		Log.e(this.getClass().getName(), "onError(" + what + "," + extra + ")");
 		playbackStopped = true;
+		prepared = false;
 		
 		try
         {
@@ -248,6 +249,7 @@ public class ShiftAutoVideoPlayer extends VideoView implements MediaPlayer.OnCom
 			// The player is kept only once prepared, and this view is registered on it directly as
 			// the error and completion listener.
 			this.mediaPlayer = mp;
+			this.prepared = true;
 			this.playbackStopped = false;
 			this.mediaPlayer.setOnErrorListener(this);
 			this.mediaPlayer.setOnCompletionListener(this);

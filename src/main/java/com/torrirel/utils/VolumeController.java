@@ -153,6 +153,11 @@ public class VolumeController
         volumeScale =  f / actual;
         this.mediaPlayer.setVolume(volumeScale, volumeScale);
       }
+      else
+      {
+        volumeScale = 1F;
+        this.mediaPlayer.setVolume(volumeScale, volumeScale);
+      }
 
     }
   }
@@ -189,6 +194,8 @@ public class VolumeController
     stopped = false;  
     // Sets the baseline so the first poll reports only a real change.
     lastVolume = getVolume();
+    // A chain still pending from an earlier start is dropped, so only one chain polls.
+    handler.removeCallbacksAndMessages(null);
     this.pollVolume();
   }
   /**

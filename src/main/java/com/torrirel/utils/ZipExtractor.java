@@ -30,21 +30,26 @@ public class ZipExtractor {
 		File f = new File(zipTargetPath);
 		if(!f.exists())
 			f.mkdir();
-		ZipInputStream zin = new ZipInputStream(new FileInputStream(zipFile));
-		File destDir = new File(zipTargetPath);
-		// Directory entries become folders; file entries are copied through a 4096-byte buffer.
-		for(ZipEntry ze=null; (ze = zin.getNextEntry()) != null; ) {
-			if(ze.isDirectory()) {
-				f = entryFile(destDir, ze.getName());
-				f.mkdir();
-			}
-			else {
-				FileOutputStream fout = new FileOutputStream(entryFile(destDir, ze.getName()));
-				for(int len=0; (len=zin.read(buffer, 0, buffer.length))!= -1;) {
-					fout.write(buffer, 0, len);
+		try (ZipInputStream zin = new ZipInputStream(new FileInputStream(zipFile))) {
+			File destDir = new File(zipTargetPath);
+			// Directory entries become folders; file entries are copied through a 4096-byte
+			// buffer, into their folders, which are made when the archive has no entries of their
+			// own.
+			for(ZipEntry ze=null; (ze = zin.getNextEntry()) != null; ) {
+				if(ze.isDirectory()) {
+					f = entryFile(destDir, ze.getName());
+					f.mkdir();
 				}
-				zin.closeEntry();
-				fout.close();
+				else {
+					File out = entryFile(destDir, ze.getName());
+					out.getParentFile().mkdirs();
+					try (FileOutputStream fout = new FileOutputStream(out)) {
+						for(int len=0; (len=zin.read(buffer, 0, buffer.length))!= -1;) {
+							fout.write(buffer, 0, len);
+						}
+						zin.closeEntry();
+					}
+				}
 			}
 		}
 	}

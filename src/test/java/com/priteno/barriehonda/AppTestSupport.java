@@ -6,6 +6,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -16,6 +19,7 @@ import android.widget.TextView;
 
 import com.google.android.maps.GeoPoint;
 import com.google.android.maps.MapView;
+import com.google.android.maps.Overlay;
 import com.torrirel.utils.AppHelper;
 
 import java.io.File;
@@ -161,6 +165,20 @@ public final class AppTestSupport {
 
 	public static GeoPoint geoPoint(double latitude, double longitude) {
 		return new GeoPoint((int) (latitude * 1000000), (int) (longitude * 1000000));
+	}
+
+	/**
+	 * The number of markers the overlay draws on the map.
+	 */
+	public static int markersDrawn(Overlay overlay, MapView map) {
+		int[] drawn = { 0 };
+		overlay.draw(new Canvas() {
+			@Override
+			public void drawBitmap(Bitmap bitmap, float left, float top, Paint paint) {
+				drawn[0]++;
+			}
+		}, map, false);
+		return drawn[0];
 	}
 
 	/**

@@ -24,6 +24,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.torrirel.utils.VolumeController;
+
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -109,6 +111,7 @@ public class MediaTest extends ServerTest {
 		assertEquals("00:00 / ", video.timeView.getText().toString());
 		assertEquals(View.INVISIBLE, video.loadingView.getVisibility());
 		assertEquals(View.VISIBLE, video.controlsView.getVisibility());
+		assertTrue(video.videoView.isPrepared());
 
 		ImageView playPause = video.findViewById(R.id.playPause);
 		playPause.performClick();
@@ -136,6 +139,12 @@ public class MediaTest extends ServerTest {
 		assertEquals("Volume " + Math.round(audio.getStreamVolume(AudioManager.STREAM_MUSIC) * 100f / max) + "%",
 				video.volumeView.getText().toString());
 		audio.setStreamVolume(AudioManager.STREAM_MUSIC, max, 0);
+		idleSeconds(1);
+		assertEquals("Volume 100%", video.volumeView.getText().toString());
+		VolumeController.getInstance().setVolume(0.5f);
+		idleSeconds(1);
+		assertEquals("Volume 50%", video.volumeView.getText().toString());
+		VolumeController.getInstance().setVolume(1f);
 		idleSeconds(1);
 		assertEquals("Volume 100%", video.volumeView.getText().toString());
 

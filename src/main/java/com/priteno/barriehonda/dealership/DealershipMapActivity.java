@@ -30,7 +30,7 @@ public class DealershipMapActivity extends MapActivity implements View.OnClickLi
 		mapView = (MapView) findViewById(R.id.mapview);
 		mapView.setBuiltInZoomControls(true);
 		DealershipOverlay overlay = new DealershipOverlay(this);
-		MapPin pin = new MapPin(dealer.getName(), dealer.getLatitude(), dealer.getLongitude(), false, 0, 0, dealer.getAddress());
+		MapPin pin = new MapPin(dealer.getName(), dealer.getLatitude(), dealer.getLongitude(), true, 0, 0, dealer.getAddress());
 		overlay.addItem(pin);
 		mapView.getOverlays().add(overlay);
 		mapView.getController().setZoom(15);

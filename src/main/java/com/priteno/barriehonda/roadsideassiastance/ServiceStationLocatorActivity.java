@@ -52,7 +52,7 @@ public class ServiceStationLocatorActivity extends MapActivity implements OnClic
 		if(locations!=null){
 			System.out.println("Points array length="+locations.size());
 			for(int i=0;i<locations.size();i++){
-				MapPin mapPin=new MapPin(false, 0, 1,(LocationInfo) locations.get(i));				
+				MapPin mapPin=new MapPin(true, 0, 1,(LocationInfo) locations.get(i));				
 				overlay.addItem(mapPin);
 			}
 			if(locations.size()>0)

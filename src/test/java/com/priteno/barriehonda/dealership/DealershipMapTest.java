@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.google.android.maps.GeoPoint;
 import com.google.android.maps.MapView;
+import com.priteno.barriehonda.AppTestSupport;
 import com.priteno.barriehonda.R;
 import com.priteno.barriehonda.ServerTest;
 
@@ -27,6 +28,7 @@ public class DealershipMapTest extends ServerTest {
 
 		GeoPoint dealer = geoPoint(44.3894, -79.6903);
 		assertEquals(dealer, map.getMapCenter());
+		assertEquals(1, AppTestSupport.markersDrawn(map.getOverlays().get(0), map));
 
 		Point pin = map.getProjection().toPixels(dealer, null);
 		tapMap(map, pin.x - 12, pin.y - 18);

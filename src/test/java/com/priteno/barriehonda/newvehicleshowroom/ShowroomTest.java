@@ -28,6 +28,7 @@ import com.torrirel.utils.AppHelper;
 import com.torrirel.utils.CarModel;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -106,6 +107,16 @@ public class ShowroomTest extends ServerTest {
 		waitFor(() -> !showroom.progressDialog.isShowing());
 		assertEquals("File Not found for Downloading.", waitForDialogMessage());
 		assertEquals(0, showroom.vehicleList.size());
+	}
+
+	@Test
+	public void stalledPackageServerEndsInMessage() throws Exception {
+		try (ServerSocket stalled = new ServerSocket(0)) {
+			AppHelper.packageServerUrl = "http://localhost:" + stalled.getLocalPort() + "/package/";
+			NewVehicleShowroomActivity showroom = Robolectric.buildActivity(NewVehicleShowroomActivity.class).setup().get();
+			waitFor(() -> !showroom.progressDialog.isShowing());
+			assertEquals("Failed to download Car Images.", waitForDialogMessage());
+		}
 	}
 
 	@Test

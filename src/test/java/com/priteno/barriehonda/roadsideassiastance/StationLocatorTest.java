@@ -72,6 +72,7 @@ public class StationLocatorTest extends ServerTest {
 			assertEquals(near[i], ((LocationInfo) locator.locations.get(i)).title);
 		}
 		assertTrue(locator.mapView.getOverlays().contains(locator.overlay));
+		assertEquals(near.length + 1, AppTestSupport.markersDrawn(locator.overlay, locator.mapView));
 		assertEquals(geoPoint(44.3000, -79.6100), locator.mapView.getMapCenter());
 
 		locator.findViewById(R.id.back).performClick();
