@@ -31,6 +31,7 @@ public class AudioListTask extends AsyncTask<String, Void, Integer> {
 	final RadioActivity activity;
 	String response;
 	String errorMessage;
+	ArrayList<DealerInfo> dealerInfos;
 
 	public AudioListTask(RadioActivity activity) {
 		this.activity = activity;
@@ -39,11 +40,12 @@ public class AudioListTask extends AsyncTask<String, Void, Integer> {
 	protected Integer fetchAudios(String... urls) {
 		int isSuccess = 0;
 
-		// Collect the fetched audio entries into dealerInfos
-		this.activity.dealerInfos = new ArrayList<DealerInfo>();
+		// Collect the fetched audio entries into dealerInfos, which handleAudiosResult hands to the
+		// activity on the UI thread
+		this.dealerInfos = new ArrayList<DealerInfo>();
 
-		// dealerInfos was already replaced, so on failure it is empty or holds only the entries
-		// parsed before the error.
+		// dealerInfos is new, so on failure it is empty or holds only the entries parsed before
+		// the error.
 		try {
 
 			if (AppHelper.isInternetReachable()) {
@@ -68,6 +70,7 @@ public class AudioListTask extends AsyncTask<String, Void, Integer> {
 				HttpResponse responses = httpClient.execute(request);
 
 				response = EntityUtils.toString(responses.getEntity());
+				httpClient.getConnectionManager().shutdown();
 
 				System.out.println(response);
 				try {
@@ -100,7 +103,7 @@ public class AudioListTask extends AsyncTask<String, Void, Integer> {
 							dealerInfo.active = false;
 						}
 
-						this.activity.dealerInfos.add(dealerInfo);
+						this.dealerInfos.add(dealerInfo);
 
 					}
 
@@ -124,6 +127,7 @@ public class AudioListTask extends AsyncTask<String, Void, Integer> {
 			e.printStackTrace();
 		} catch (Exception e) {
 			isSuccess = AppHelper.stateStopped;
+			errorMessage = "Failed to load Audios.";
 			e.printStackTrace();
 		}
 		return isSuccess;
@@ -131,10 +135,11 @@ public class AudioListTask extends AsyncTask<String, Void, Integer> {
 	}
 
 	/**
-	 * Every branch closes the progress dialog. The last branch shows errorMessage, which is null
-	 * unless the inner catch set it.
+	 * Every branch closes the progress dialog. The last branch shows errorMessage, the server's
+	 * message or the one of a failed load.
 	 */
 	protected void handleAudiosResult(Integer infoResult) {
+		this.activity.dealerInfos = this.dealerInfos;
 		if (infoResult == AppHelper.stateStart) {
 			// An empty but valid list shows "Audios not found." instead of refreshing.
 			if (this.activity.dealerInfos.size() > 0) {

@@ -10,14 +10,17 @@ import com.torrirel.logging.AppLogger;
 class CrashReportHandler implements Thread.UncaughtExceptionHandler {
 
 	final ShiftApplication application;
+	/**
+	 * The handler that was the default when this one was made; it ends the process.
+	 */
+	final Thread.UncaughtExceptionHandler defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
 
 	CrashReportHandler(ShiftApplication application) {
 		this.application = application;
 	}
 
 	/**
-	 * Logs the throwable with a device summary; the exception is not passed on to any other
-	 * handler.
+	 * Logs the throwable with a device summary, then passes it on to the earlier default handler.
 	 */
 	public void uncaughtException(Thread thread, Throwable ex) {
 
@@ -39,6 +42,9 @@ class CrashReportHandler implements Thread.UncaughtExceptionHandler {
 
 		
 		  AppLogger.log("ExampleDealerApp", "1", deviceInfo, ex);
+		if (defaultHandler != null) {
+			defaultHandler.uncaughtException(thread, ex);
+		}
 
 	}
 }

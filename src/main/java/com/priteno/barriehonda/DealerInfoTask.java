@@ -68,6 +68,7 @@ public class DealerInfoTask extends AsyncTask<String, Void, Integer> {
 				HttpResponse responses = httpClient.execute(request);
 
 				response = EntityUtils.toString(responses.getEntity());
+				httpClient.getConnectionManager().shutdown();
 
 				System.out.println(response);
 				JSONArray array = new JSONArray(response);

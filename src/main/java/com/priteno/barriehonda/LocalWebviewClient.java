@@ -36,7 +36,8 @@ class LocalWebviewClient extends WebViewClient {
 	public boolean shouldOverrideUrlLoading(WebView view, String urlStr) {
 		// Every clicked link is loaded in this same view.
 		view.loadUrl(urlStr);
-		return super.shouldOverrideUrlLoading(view, urlStr);
+		// Handled: the WebView does not load it a second time.
+		return true;
 	}
 
 }

@@ -1,5 +1,6 @@
 package com.priteno.barriehonda;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -34,12 +35,17 @@ class PreOwnedWebViewClient extends WebViewClient {
 
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String urlStr) {
-		// vnd.youtube links go to whatever app handles ACTION_VIEW; returning true keeps the
-		// WebView from loading them.
+		// vnd.youtube links go to whatever app handles ACTION_VIEW, if one does; returning true
+		// keeps the WebView from loading them.
 		if (urlStr.startsWith("vnd.youtube")) {
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setData(Uri.parse(urlStr));
-			activity.startActivity(intent);
+			try {
+				activity.startActivity(intent);
+			} catch (ActivityNotFoundException e) {
+				// No app plays the link; it stays out of the WebView all the same.
+				e.printStackTrace();
+			}
 			return true;
 		} else {
 			// false lets the WebView load every other URL itself.

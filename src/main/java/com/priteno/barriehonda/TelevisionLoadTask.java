@@ -36,6 +36,7 @@ public class TelevisionLoadTask extends AsyncTask {
     final TelevisionActivity activity;
     String response;
     String errorMessage;
+    ArrayList<DealerInfo> videos;
 
     public TelevisionLoadTask(TelevisionActivity activity) {
         this.activity = activity;
@@ -44,9 +45,10 @@ public class TelevisionLoadTask extends AsyncTask {
     protected Integer fetchVideos(String... params) {
 
         int state = 0;
-        // The list is replaced before the request, so every outcome leaves only this load's rows.
-        // When the load fails, the list stays empty.
-        activity.videos = new ArrayList<DealerInfo>();
+        // A new list is made before the request and handed to activity.videos on the UI thread by
+        // handleResult, so every outcome leaves only this load's rows. When the load fails before
+        // any row, the list stays empty.
+        videos = new ArrayList<DealerInfo>();
         try {
             if (AppHelper.isInternetReachable()) {
                 HttpClient client = new DefaultHttpClient();
@@ -67,6 +69,7 @@ public class TelevisionLoadTask extends AsyncTask {
 
                 // Print out the result.
                 response = EntityUtils.toString(entity);
+                client.getConnectionManager().shutdown();
                 System.out.println(response);
 
                 try {
@@ -94,7 +97,7 @@ public class TelevisionLoadTask extends AsyncTask {
                         } else {
                             inventory.active = false;
                         }
-                        activity.videos.add(inventory);
+                        videos.add(inventory);
                     }
                     // stateStart is set only after the whole array has been parsed.
                     state = AppHelper.stateStart;
@@ -116,9 +119,10 @@ public class TelevisionLoadTask extends AsyncTask {
             state = AppHelper.stateReady;
             e.printStackTrace();
         } catch (Exception e) {
-            // Any other failure shows errorMessage, which is null unless the server sent a
-            // message.
+            // Any other failure, a timeout or a reply that is neither a list nor a message, shows
+            // this.
             state = AppHelper.stateStopped;
+            errorMessage = "Failed to load videos.";
             e.printStackTrace();
         }
         return state;
@@ -130,6 +134,7 @@ public class TelevisionLoadTask extends AsyncTask {
      * @param state
      */
     protected void handleResult(Integer state) {
+        activity.videos = videos;
         try {
             if (state == AppHelper.stateStart) {
                 // A successful load that returned an empty array shows "Videos not found." instead

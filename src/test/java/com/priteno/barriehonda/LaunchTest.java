@@ -38,10 +38,13 @@ public class LaunchTest {
 	}
 
 	@Test
-	public void uncaughtExceptionIsLogged() {
-		assertTrue(RuntimeEnvironment.getApplication() instanceof ShiftApplication);
+	public void uncaughtExceptionIsLoggedAndPassedOnToTheEarlierHandler() {
+		Throwable[] passedOn = new Throwable[1];
+		Thread.setDefaultUncaughtExceptionHandler((thread, ex) -> passedOn[0] = ex);
+		((ShiftApplication) RuntimeEnvironment.getApplication()).onCreate();
 		RuntimeException crash = new RuntimeException("boom");
 		Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), crash);
 		assertSame(crash, ShadowLog.getLogs().get(ShadowLog.getLogs().size() - 1).throwable);
+		assertSame(crash, passedOn[0]);
 	}
 }

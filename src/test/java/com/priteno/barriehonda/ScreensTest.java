@@ -35,6 +35,10 @@ public class ScreensTest extends ServerTest {
 		Intent intent = shadowOf(screen).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
 		assertEquals("vnd.youtube:abc123", intent.getDataString());
+
+		shadowOf(screen.getApplication()).checkActivities(true);
+		assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "vnd.youtube:abc123"));
+		assertNull(shadowOf(screen).getNextStartedActivity());
 	}
 
 	@Test

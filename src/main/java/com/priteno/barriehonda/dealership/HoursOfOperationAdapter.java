@@ -16,11 +16,6 @@ import com.priteno.barriehonda.R;
  */
 class HoursOfOperationAdapter extends BaseAdapter {
 	final HoursOfOperationActivity activity;
-	/**
-	 * HoursOfOperationTask appends rows on its background thread, so the list shows the count
-	 * taken when it is notified.
-	 */
-	int count;
 
 	HoursOfOperationAdapter(HoursOfOperationActivity activity) {
 		this.activity = activity;
@@ -28,13 +23,7 @@ class HoursOfOperationAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return count;
-	}
-
-	@Override
-	public void notifyDataSetChanged() {
-		count = activity.hoursList.size();
-		super.notifyDataSetChanged();
+		return activity.hoursList.size();
 	}
 
 	@Override

@@ -33,6 +33,10 @@ public class HoursOfOperationTask extends AsyncTask
 	final HoursOfOperationActivity activity;
 	String response;
 	String errorMessage;
+	/**
+	 * The rows read on the background thread; showResult hands them to activity.hoursList.
+	 */
+	ArrayList rows = new ArrayList();
 
 	public HoursOfOperationTask(HoursOfOperationActivity activity)
 	{
@@ -43,8 +47,8 @@ public class HoursOfOperationTask extends AsyncTask
 
 
 	/**
-	 * Returns an AppHelper state code. The string arguments are not read. Rows are appended to
-	 * hoursList on the background thread; the adapter is only notified in showResult.
+	 * Returns an AppHelper state code. The string arguments are not read. Rows are collected in
+	 * rows on the background thread; showResult adds them to hoursList and notifies the adapter.
 	 */
 	protected Integer fetchHours(String...strings) 
 	{			
@@ -74,6 +78,7 @@ public class HoursOfOperationTask extends AsyncTask
 
 				HttpEntity resEntity = res.getEntity();
 				response = EntityUtils.toString(resEntity);
+				httpclient.getConnectionManager().shutdown();
 				System.out.println(response);
 
 				try
@@ -88,7 +93,7 @@ public class HoursOfOperationTask extends AsyncTask
 					item5.size = 1;
 					item5.name = "";
 					item5.path = "";
-					activity.hoursList.add(item5);
+					rows.add(item5);
 					
 					Item item6 = new Item();
 					item6.size = 1;
@@ -99,13 +104,13 @@ public class HoursOfOperationTask extends AsyncTask
 					else if(type==2)
 						item6.name = "Parts time";
 					item6.path = "";
-					activity.hoursList.add(item6);
+					rows.add(item6);
 					
 					Item item7 = new Item();
 					item7.size = 1;
 					item7.name = "";
 					item7.path = "";
-					activity.hoursList.add(item7);
+					rows.add(item7);
 					
 					for (int i=0; i<array.length(); i++) 
 					{
@@ -127,7 +132,7 @@ public class HoursOfOperationTask extends AsyncTask
 							item.path = timing;
 						}						
 						item.size = 0;
-						activity.hoursList.add(item);
+						rows.add(item);
 					}
 
 
@@ -169,6 +174,7 @@ public class HoursOfOperationTask extends AsyncTask
 		catch(Exception exception)
 		{
 			exception.printStackTrace();
+			errorMessage = "Failed to load hours of operation.";
 			return AppHelper.stateStopped;
 		}
 	}
@@ -187,6 +193,7 @@ public class HoursOfOperationTask extends AsyncTask
 			activity.progressDialog.hide();
 			activity.progressDialog.cancel();
 			activity.progressDialog.dismiss();
+			activity.hoursList.addAll(rows);
 			activity.adapter.notifyDataSetChanged();			
 		}
 		else if(result == AppHelper.stateConnecting)

@@ -32,7 +32,10 @@ public class OurStaffTask extends AsyncTask
 	final OurStaffActivity activity;
 	String response;
 	String errorMessage;
-
+	/**
+	 * The rows read on the background thread; showResult adds them to activity.staffList.
+	 */
+	ArrayList rows = new ArrayList();
 
 	public OurStaffTask(OurStaffActivity activity)
 	{
@@ -67,6 +70,7 @@ public class OurStaffTask extends AsyncTask
 
 				HttpEntity resEntity = res.getEntity();
 				response = EntityUtils.toString(resEntity);
+				httpclient.getConnectionManager().shutdown();
 				System.out.println(response);
 
 				try
@@ -86,9 +90,9 @@ public class OurStaffTask extends AsyncTask
 						item.version = object.get("UphoneNumber").toString();
 						// Uimage is a path relative to dataAccessUrl.
 						item.url = activity.getResources().getString(R.string.dataAccessUrl)+object.get("Uimage").toString();
-						// Items are appended and staffList is not cleared here, so a second run
-						// adds to the existing rows.
-						activity.staffList.add(item);					
+						// Items are appended and staffList is not cleared, so a second run adds to
+						// the existing rows; they reach it only when the whole array was read.
+						rows.add(item);					
 					}
 					
 					
@@ -123,6 +127,7 @@ public class OurStaffTask extends AsyncTask
 		catch(Exception exception)
 		{
 			exception.printStackTrace();
+			errorMessage = "Failed to load dealer staff information.";
 			return AppHelper.stateStopped;
 		}
 
@@ -141,6 +146,7 @@ public class OurStaffTask extends AsyncTask
 	{
 		if(result == AppHelper.stateStart)
 		{	
+			activity.staffList.addAll(rows);
 			activity.adapter.notifyDataSetChanged();
 			activity.progressDialog.hide();
 			activity.progressDialog.cancel();

@@ -51,6 +51,7 @@ public class DashboardOverviewActivity extends BaseActivity implements OnClickLi
 				item.active = false;
 			listItems.add(item);	
 		}
+		listIcons.recycle();
 		dashboardOverviewAdapter.notifyDataSetChanged();
  	}
 	

@@ -59,6 +59,7 @@ public class LocationLoaderTask extends AsyncTask<String, Void, Integer> {
 
 				HttpResponse responses = httpClient.execute(request);
 				response = EntityUtils.toString(responses.getEntity());
+				httpClient.getConnectionManager().shutdown();
 				System.out.println(response);
 				try {
 					JSONArray array = new JSONArray(response);
@@ -90,6 +91,7 @@ public class LocationLoaderTask extends AsyncTask<String, Void, Integer> {
 			e.printStackTrace();
 		} catch (Exception e) {
 			state = AppHelper.stateStopped;
+			errorMessage = "Failed to load service stations.";
 			e.printStackTrace();
 		}
 		return state;

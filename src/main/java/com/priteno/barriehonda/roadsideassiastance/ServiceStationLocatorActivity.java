@@ -76,7 +76,7 @@ public class ServiceStationLocatorActivity extends MapActivity implements OnClic
 			// the current position is shown without an address when the lookup fails
 		}
 		
-		MapPin mapPin=new MapPin(address,app.latitude, app.longitude,true, 1, -1,locality+","+country);
+		MapPin mapPin=new MapPin(address,app.latitude, app.longitude,true, 1, -1,address==null?null:locality+","+country);
 		overlay.addItem(mapPin);
 		
 		GeoPoint point = new GeoPoint(

@@ -64,6 +64,7 @@ public class DealsTask extends AsyncTask {
 
 		HttpEntity resEntity = res.getEntity();
 		response = EntityUtils.toString(resEntity);
+		httpclient.getConnectionManager().shutdown();
 		System.out.println(response);
 
 		try {
@@ -102,6 +103,7 @@ public class DealsTask extends AsyncTask {
 	    return AppHelper.stateReady;
 	} catch (Exception exception) {
 	    exception.printStackTrace();
+	    errorMessage = "Failed to load deals.";
 	    return AppHelper.stateStopped;
 	}
 	return 0;
