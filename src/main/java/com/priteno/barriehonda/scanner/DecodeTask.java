@@ -6,13 +6,14 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.PlanarYUVLuminanceSource;
 import com.google.zxing.ReaderException;
+import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
 
 /**
  * Decodes one camera preview frame (YUV, luminance first) off the UI thread and hands a found
  * barcode to the scanner screen.
  */
-class DecodeTask extends AsyncTask<Object, Void, com.a.b.m>
+class DecodeTask extends AsyncTask<Object, Void, Result>
 {
 	final NormalScannerActivity activity;
 	final byte[] frame;
@@ -28,12 +29,12 @@ class DecodeTask extends AsyncTask<Object, Void, com.a.b.m>
 	}
 
 	@Override
-	protected com.a.b.m doInBackground(Object... params)
+	protected Result doInBackground(Object... params)
 	{
 		PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(frame, width, height, 0, 0, width, height, false);
 		try
 		{
-			return new com.a.b.m(new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(source))));
+			return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(source)));
 		}
 		catch (ReaderException e)
 		{
@@ -43,7 +44,7 @@ class DecodeTask extends AsyncTask<Object, Void, com.a.b.m>
 	}
 
 	@Override
-	protected void onPostExecute(com.a.b.m result)
+	protected void onPostExecute(Result result)
 	{
 		activity.decoding = false;
 		if (result != null)

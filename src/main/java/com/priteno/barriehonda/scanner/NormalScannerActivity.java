@@ -7,9 +7,9 @@ import android.view.SurfaceView;
 import android.view.Window;
 import android.widget.TextView;
 
+import com.google.zxing.Result;
 import com.priteno.barriehonda.BaseActivity;
 import com.priteno.barriehonda.R;
-import com.priteno.barriehonda.scanner.camera.provider.CameraOpener;
 import com.priteno.barriehonda.scanner.camera.provider.GingerbreadCameraProvider;
 import com.priteno.barriehonda.scanner.platform.executor.AsyncTaskExecutor;
 import com.priteno.barriehonda.scanner.platform.executor.HoneycombExecutorProvider;
@@ -35,14 +35,14 @@ public class NormalScannerActivity extends BaseActivity implements SurfaceHolder
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.scanner_activity);
 		setupCommonViews();
-		executor = (AsyncTaskExecutor) new HoneycombExecutorProvider().build();
+		executor = new HoneycombExecutorProvider().build();
 		((SurfaceView) findViewById(R.id.previewView)).getHolder().addCallback(this);
 	}
 
 	@Override
 	public void surfaceCreated(SurfaceHolder holder)
 	{
-		camera = ((CameraOpener) new GingerbreadCameraProvider().build()).openCamera();
+		camera = new GingerbreadCameraProvider().build().openCamera();
 		if (camera == null)
 		{
 			return;
@@ -91,7 +91,7 @@ public class NormalScannerActivity extends BaseActivity implements SurfaceHolder
 		executor.execute(new DecodeTask(this, data, size.width, size.height));
 	}
 
-	void handleDecode(com.a.b.m rawResult)
+	void handleDecode(Result rawResult)
 	{
 		ResultHandler resultHandler = ResultHandlerFactory.createResultHandler(this, rawResult);
 		((TextView) findViewById(R.id.resultTitle)).setText(getString(resultHandler.getTitleResId()));

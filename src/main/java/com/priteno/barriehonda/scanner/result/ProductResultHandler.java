@@ -2,6 +2,8 @@ package com.priteno.barriehonda.scanner.result;
 
 import android.app.Activity;
 
+import com.google.zxing.Result;
+import com.google.zxing.client.result.ParsedResult;
 import com.priteno.barriehonda.R;
 
 /**
@@ -17,7 +19,7 @@ public final class ProductResultHandler extends ResultHandler
 			R.string.button_custom_product_search
 		};
 
-	public ProductResultHandler(Activity activity, com.a.b.b.a.q result, com.a.b.m rawResult)
+	public ProductResultHandler(Activity activity, ParsedResult result, Result rawResult)
 	{
 		super(activity, result, rawResult);
 	}

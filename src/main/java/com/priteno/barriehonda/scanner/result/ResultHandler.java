@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import com.google.zxing.Result;
+import com.google.zxing.client.result.ParsedResult;
+
 /**
  * A base class for a "handler" which holds a parsed scan result
  * and provides its contents for display.
@@ -11,12 +14,12 @@ import android.preference.PreferenceManager;
 public abstract class ResultHandler
 {
 	private static final String TAG = ResultHandler.class.getSimpleName();
-	private final com.a.b.b.a.q result;
+	private final ParsedResult result;
 	private final Activity activity;
-	private final com.a.b.m rawResult;
+	private final Result rawResult;
 	private final String customProductSearch;
 
-	ResultHandler(Activity activity, com.a.b.b.a.q result, com.a.b.m rawResult)
+	ResultHandler(Activity activity, ParsedResult result, Result rawResult)
 	{
 		this.result = result;
 		this.activity = activity;
@@ -40,7 +43,7 @@ public abstract class ResultHandler
 
 	public CharSequence getDisplayContents()
 	{
-		String contents = result.a();
+		String contents = result.getDisplayResult();
 		// Strips carriage returns, so "a\r\nb" displays as "a\nb".
 		contents = contents.replace("\r", "");
 		return contents;

@@ -1,5 +1,8 @@
 package com.priteno.barriehonda.scanner.result;
 
+import com.google.zxing.Result;
+import com.google.zxing.client.result.ParsedResult;
+import com.google.zxing.client.result.ResultParser;
 import com.priteno.barriehonda.scanner.NormalScannerActivity;
 
 /**
@@ -7,17 +10,17 @@ import com.priteno.barriehonda.scanner.NormalScannerActivity;
  */
 public final class ResultHandlerFactory
 {
-	private static com.a.b.b.a.q parseResult(com.a.b.m rawResult)
+	private static ParsedResult parseResult(Result rawResult)
 	{
-		return com.a.b.b.a.u.d(rawResult);
+		return ResultParser.parseResult(rawResult);
 	}
 
-	public static ResultHandler createResultHandler(NormalScannerActivity activity, com.a.b.m rawResult)
+	public static ResultHandler createResultHandler(NormalScannerActivity activity, Result rawResult)
 	{
-		com.a.b.b.a.q result = parseResult(rawResult);
+		ParsedResult result = parseResult(rawResult);
 		// Both branches build a ProductResultHandler, so every result type gets the same handler
 		// and title.
-		switch (result.b())
+		switch (result.getType())
 		{
 			case PRODUCT:
 				return new ProductResultHandler(activity, result, rawResult);

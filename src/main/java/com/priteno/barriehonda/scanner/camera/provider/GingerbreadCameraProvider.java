@@ -2,7 +2,7 @@ package com.priteno.barriehonda.scanner.camera.provider;
 
 import com.priteno.barriehonda.scanner.platform.PlatformImplementation;
 
-public final class GingerbreadCameraProvider extends PlatformImplementation
+public final class GingerbreadCameraProvider extends PlatformImplementation<CameraOpener>
 {
 
 	public GingerbreadCameraProvider()

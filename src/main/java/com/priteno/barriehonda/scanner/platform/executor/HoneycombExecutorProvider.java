@@ -2,7 +2,7 @@ package com.priteno.barriehonda.scanner.platform.executor;
 
 import com.priteno.barriehonda.scanner.platform.PlatformImplementation;
 
-public final class HoneycombExecutorProvider extends PlatformImplementation
+public final class HoneycombExecutorProvider extends PlatformImplementation<AsyncTaskExecutor>
 {
 
 	public HoneycombExecutorProvider()
