@@ -8,9 +8,9 @@ class LocalWebviewClient extends WebViewClient {
 
 	final LocalWebviewActivity activity;
 
-	LocalWebviewClient(LocalWebviewActivity activty) {
+	LocalWebviewClient(LocalWebviewActivity activity) {
 
-		this.activity = activty;
+		this.activity = activity;
 
 	}
 

@@ -11,9 +11,9 @@ class PreOwnedWebViewClient extends WebViewClient {
 
 	final PreOwnedVehiclesActivity activity;
 
-	PreOwnedWebViewClient(PreOwnedVehiclesActivity activty) {
+	PreOwnedWebViewClient(PreOwnedVehiclesActivity activity) {
 
-		this.activity = activty;
+		this.activity = activity;
 
 	}
 

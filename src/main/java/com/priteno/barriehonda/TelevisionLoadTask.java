@@ -78,26 +78,26 @@ public class TelevisionLoadTask extends AsyncTask {
 
                     for (int index = 0; index < array.length(); ++index) {
                         JSONObject object = array.getJSONObject(index);
-                        DealerInfo inventory = new DealerInfo();
-                        inventory.name = object.get("DTVname").toString();
-                        inventory.address = object.get("DTVdescription").toString();
+                        DealerInfo video = new DealerInfo();
+                        video.name = object.get("DTVname").toString();
+                        video.address = object.get("DTVdescription").toString();
                         // website receives the same description text as address.
-                        inventory.website = object.get("DTVdescription").toString();
-                        inventory.email = activity.getResources().getString(R.string.dataAccessUrl)
+                        video.website = object.get("DTVdescription").toString();
+                        video.email = activity.getResources().getString(R.string.dataAccessUrl)
                                 + object.get("DTVthumbnail").toString();
                         // The phone field holds the video file address, built as dataAccessUrl
                         // followed by DTVfileName.
-                        inventory.phone = activity.getResources()
+                        video.phone = activity.getResources()
                                 .getString(R.string.dataAccessUrl)
                                 + object.get("DTVfileName").toString();
                         // Alternates the rows for the adapter's styling. Index 0 is even, so the
                         // first row is active.
                         if (AppHelper.isEven(index)) {
-                            inventory.active = true;
+                            video.active = true;
                         } else {
-                            inventory.active = false;
+                            video.active = false;
                         }
-                        videos.add(inventory);
+                        videos.add(video);
                     }
                     // stateStart is set only after the whole array has been parsed.
                     state = AppHelper.stateStart;

@@ -62,7 +62,7 @@ public class VideoLoadTask extends AsyncTask {
             }
             // A null address skips both checks and reaches setVideo unchanged. The prepared
             // listener is registered before setVideo and start.
-            this.activity.videoView.setPreparedListsenr(new PlaybackPreparedListener(this));
+            this.activity.videoView.setPreparedListener(new PlaybackPreparedListener(this));
             this.activity.videoView.setVideo(videoUrl);
             this.activity.videoView.requestFocus();
             this.activity.videoView.start();

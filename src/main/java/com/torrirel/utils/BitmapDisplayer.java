@@ -11,7 +11,7 @@ class BitmapDisplayer implements Runnable
     Bitmap bitmap;
     ImageView imageView;
 	final ImageLoader imageLoader;
-    public BitmapDisplayer(ImageLoader this$02, Bitmap b, ImageView i){imageLoader = this$02;bitmap=b;imageView=i;}
+    public BitmapDisplayer(ImageLoader imageLoader, Bitmap bitmap, ImageView imageView){this.imageLoader = imageLoader;this.bitmap=bitmap;this.imageView=imageView;}
     @Override
     public void run()
     {

@@ -137,9 +137,9 @@ public class DealershipOverlay extends Overlay {
             //Remove Existing view
             mapView.removeAllViews();
 
-            TextView tilteTxtView = (TextView)balloonView.findViewById(R.id.balloon_item_title);
-            tilteTxtView.setSelected(true);
-            tilteTxtView.setText(selectedItem.getTitle());
+            TextView titleTxtView = (TextView)balloonView.findViewById(R.id.balloon_item_title);
+            titleTxtView.setSelected(true);
+            titleTxtView.setText(selectedItem.getTitle());
                         
             TextView snippetTxtView = (TextView)balloonView.findViewById(R.id.balloon_item_snippet);
             snippetTxtView.setSelected(true);

@@ -87,7 +87,7 @@ public class ImageLoader {
 	     * On a cache miss the placeholder is shown at once and the real image arrives later.
 	     */
 	    public void displayImage(String url, Context ctx, ImageView imageView) {
-	    	Bitmap bitmap=memoryCache.get2(url);
+	    	Bitmap bitmap=memoryCache.get(url);
 	    	if(bitmap!=null)
 	    	{
 	    		imageView.setImageBitmap(bitmap);

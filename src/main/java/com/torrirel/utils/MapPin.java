@@ -19,17 +19,17 @@ private boolean visible;
    
 
    
-   public MapPin(String t, double lat, double lon, boolean v, int n, int index2, String description)
+   public MapPin(String title, double lat, double lon, boolean visible, int type, int index, String description)
    {
-      title = t;
+      this.title = title;
       // GeoPoint takes microdegrees: 18.5204 becomes 18520400, and the cast truncates toward zero.
       location = new GeoPoint(
          (int)(lat*1E6),
          (int)(lon*1E6));
-         visible = v;
-         type = n;  
-         System.out.println("pin in my location ="+index2);
-         index=index2;
+         this.visible = visible;
+         this.type = type;  
+         System.out.println("pin in my location ="+index);
+         this.index=index;
          snippet = description;
         
          
@@ -38,17 +38,16 @@ private boolean visible;
 /**
  * The pin keeps the given LocationInfo object itself, and a null info throws.
  */
-public MapPin(boolean v, int n, int index2, LocationInfo info) {
-	 this.info = new LocationInfo();
+public MapPin(boolean visible, int type, int index, LocationInfo info) {
 	this.info = info;
     title = info.title;
     location = new GeoPoint(
        (int)(info.latitude*1E6),
        (int)(info.longitude*1E6));
-       visible = v;
-       type = n;  
-       System.out.println("pin in my location ="+index2);
-       index=index2;
+       this.visible = visible;
+       this.type = type;  
+       System.out.println("pin in my location ="+index);
+       this.index=index;
        snippet = info.description;
 }
 

@@ -13,7 +13,7 @@ public class MemoryCache {
 	
 	private HashMap cache=new HashMap();
 	
-	public Bitmap get2(String id){
+	public Bitmap get(String id){
         if(!cache.containsKey(id))
             return null;
         SoftReference ref=(SoftReference)cache.get(id);

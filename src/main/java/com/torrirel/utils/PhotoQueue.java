@@ -12,15 +12,15 @@ class PhotoQueue
 	final ImageLoader imageLoader;
     
     Stack photos;
-    PhotoQueue(ImageLoader i){
-  	  imageLoader = i;
+    PhotoQueue(ImageLoader imageLoader){
+  	  this.imageLoader = imageLoader;
     photos=new Stack();
 }
 
     //removes all instances of this ImageView
-    public void removeRequestsFor(ImageView i){
+    public void removeRequestsFor(ImageView imageView){
         for(int j=0 ; j< photos.size();){
-            if(((PhotoToLoad)photos.get(j)).imageView==i)
+            if(((PhotoToLoad)photos.get(j)).imageView==imageView)
                 photos.remove(j);
             else 
             	j++;

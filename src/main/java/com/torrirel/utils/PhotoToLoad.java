@@ -9,11 +9,9 @@ class PhotoToLoad
 {
     
 	final ImageLoader imageLoader;
-	public PhotoToLoad(ImageLoader this$0,String u, ImageView i){imageLoader = this$0;
-	{
-		url=u; 
-		imageView=i;
-	}
+	public PhotoToLoad(ImageLoader imageLoader,String url, ImageView imageView){this.imageLoader = imageLoader;
+		this.url=url; 
+		this.imageView=imageView;
 }
     public String url;
     public ImageView imageView;

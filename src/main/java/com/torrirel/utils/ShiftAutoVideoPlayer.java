@@ -167,7 +167,7 @@ public class ShiftAutoVideoPlayer extends VideoView implements MediaPlayer.OnCom
 	 * Gets the prepared listener.
 	 * @return Prepared listener.
 	 */
-	public VideoPreparedListener getPreparedListsenr()
+	public VideoPreparedListener getPreparedListener()
 	{
 		return preparedListener;
 	}
@@ -265,7 +265,7 @@ public class ShiftAutoVideoPlayer extends VideoView implements MediaPlayer.OnCom
         }
 	}
 	
-	 public void setPreparedListsenr(VideoPreparedListener listener)
+	 public void setPreparedListener(VideoPreparedListener listener)
 	 {
 		 this.preparedListener = listener;
 	 }

@@ -15,28 +15,28 @@ import javax.net.ssl.X509TrustManager;
  */
 class TrustAllManager implements X509TrustManager
 {
-    final TrustAllSocketFactory this$0;
+    final TrustAllSocketFactory socketFactory;
     private final X509TrustManager defaultManager;
 
-    TrustAllManager(TrustAllSocketFactory trustallsocketfactory) 
+    TrustAllManager(TrustAllSocketFactory socketFactory) 
             throws NoSuchAlgorithmException, KeyStoreException
     {
-        this$0 = trustallsocketfactory;
+        this.socketFactory = socketFactory;
         TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
         factory.init((KeyStore) null);
         defaultManager = (X509TrustManager) factory.getTrustManagers()[0];
     }
 
     @Override
-    public void checkClientTrusted(X509Certificate[] xcs, String s) throws CertificateException
+    public void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException
     {
-        defaultManager.checkClientTrusted(xcs, s);
+        defaultManager.checkClientTrusted(chain, authType);
     }
 
     @Override
-    public void checkServerTrusted(X509Certificate[] xcs, String s) throws CertificateException
+    public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException
     {
-        defaultManager.checkServerTrusted(xcs, s);
+        defaultManager.checkServerTrusted(chain, authType);
     }
 
     /**

@@ -19,7 +19,7 @@ import org.apache.http.conn.ssl.SSLSocketFactory;
 public class TrustAllSocketFactory extends SSLSocketFactory
 {
     SSLContext sslContext = SSLContext.getInstance("TLS");
-    final FileDownloader this$0;
+    final FileDownloader fileDownloader;
     public TrustAllSocketFactory(FileDownloader fileDownloader,KeyStore truststore)
             throws NoSuchAlgorithmException, KeyManagementException,
             KeyStoreException, UnrecoverableKeyException
@@ -28,7 +28,7 @@ public class TrustAllSocketFactory extends SSLSocketFactory
         // The truststore passed to super is not used by the sockets created here, which all come
         // from sslContext.
         super(truststore);
-        this$0 = fileDownloader;
+        this.fileDownloader = fileDownloader;
         TrustAllManager tm = new TrustAllManager(this);
         // No key managers and the default random source are used; only the trust manager is
         // replaced.

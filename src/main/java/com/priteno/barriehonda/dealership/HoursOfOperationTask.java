@@ -89,28 +89,28 @@ public class HoursOfOperationTask extends AsyncTask
 					
 					// Each table starts with three size-1 header rows (blank, title, blank). The
 					// data rows below use size 0.
-					Item item5 = new Item();
-					item5.size = 1;
-					item5.name = "";
-					item5.path = "";
-					rows.add(item5);
+					Item blankAbove = new Item();
+					blankAbove.size = 1;
+					blankAbove.name = "";
+					blankAbove.path = "";
+					rows.add(blankAbove);
 					
-					Item item6 = new Item();
-					item6.size = 1;
+					Item titleRow = new Item();
+					titleRow.size = 1;
 					if(type==0)
-						item6.name = "Office time";
+						titleRow.name = "Office time";
 					else if(type==1)
-						item6.name = "Service time";
+						titleRow.name = "Service time";
 					else if(type==2)
-						item6.name = "Parts time";
-					item6.path = "";
-					rows.add(item6);
+						titleRow.name = "Parts time";
+					titleRow.path = "";
+					rows.add(titleRow);
 					
-					Item item7 = new Item();
-					item7.size = 1;
-					item7.name = "";
-					item7.path = "";
-					rows.add(item7);
+					Item blankBelow = new Item();
+					blankBelow.size = 1;
+					blankBelow.name = "";
+					blankBelow.path = "";
+					rows.add(blankBelow);
 					
 					for (int i=0; i<array.length(); i++) 
 					{

@@ -60,9 +60,9 @@ class CarDetailsAdapter extends BaseAdapter {
 		// highlighted colour, so rows alternate.
 		boolean even = AppHelper.isEven(position);
 		if (convertView == null) {
-			LayoutInflater infalInflater = (LayoutInflater) activity
+			LayoutInflater inflater = (LayoutInflater) activity
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			convertView = infalInflater.inflate(
+			convertView = inflater.inflate(
 					R.layout.car_details_list_adapter, null);
 		}
 		// Listeners are set on every bind because views are recycled; CarDetailsActivity.onClick

@@ -84,7 +84,6 @@ public class CarImageDownloadTask extends AsyncTask<Integer,String,Integer>{
 	
 	protected void handleProgress(String... progress) {
 	    super.onProgressUpdate(progress);
-	    String status = progress[0];
 	  }
 	
 	@Override

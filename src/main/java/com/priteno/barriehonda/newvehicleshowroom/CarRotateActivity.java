@@ -67,8 +67,8 @@ public class CarRotateActivity extends BaseActivity {
 				if (files[i].getName().endsWith(".png"))
 					pngCount++;
 			}
-			String da = "<!DOCTYPE HTML PUBLIC \"-//W3C//DTD HTML 4.01 Transitional//EN\">";
-			da = da
+			String html = "<!DOCTYPE HTML PUBLIC \"-//W3C//DTD HTML 4.01 Transitional//EN\">";
+			html = html
 					+ "<html>"
 					+ "<head>"
 					+ "<meta http-equiv=\"Content-Type\" content=\"text/html; charset=UTF-8\">"
@@ -86,12 +86,12 @@ public class CarRotateActivity extends BaseActivity {
 			// Frames must be named 1.png to N.png; they are added from N down to 1 inside the
 			// product div.
 			for (int i = pngCount; i > 0; i--) {
-				da += "<img src=\"file://" + AppHelper.getCarsDirectory(this)
+				html += "<img src=\"file://" + AppHelper.getCarsDirectory(this)
 						+ modelFolder + "/" + i + ".png" + "\"" + "/>";
 			}
-			da += "</div></center></body></html>";
-			System.out.println("----------" + da);
-			webView.loadDataWithBaseURL("", da, "text/html", "UTF-8", null);
+			html += "</div></center></body></html>";
+			System.out.println("----------" + html);
+			webView.loadDataWithBaseURL("", html, "text/html", "UTF-8", null);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

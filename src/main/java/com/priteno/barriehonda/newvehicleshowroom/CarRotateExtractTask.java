@@ -19,15 +19,15 @@ public class CarRotateExtractTask extends AsyncTask<String,Integer,Integer> {
      final CarRotateActivity activity;
      ZipExtractor extractor;
 
-    public CarRotateExtractTask(CarRotateActivity paramCarRotateActivity){
-        activity = paramCarRotateActivity;
+    public CarRotateExtractTask(CarRotateActivity activity){
+        this.activity = activity;
     }
 
     /**
      * Runs on the worker thread. Any exception from unzip leaves the result at stateStopped, so
      * onExtractResult only ever receives stateStart or stateStopped.
      */
-    protected Integer extractArchive(String... paramArrayOfString){
+    protected Integer extractArchive(String... params){
         int returnReqStatus = AppHelper.stateStopped;
         try{
             extractor.unzip(activity.modelFolder+".zip",AppHelper.getCarsDirectory(activity),AppHelper.getCarsDirectory(activity));
@@ -38,8 +38,8 @@ public class CarRotateExtractTask extends AsyncTask<String,Integer,Integer> {
         return returnReqStatus;
     };
 
-    protected void onExtractResult(Integer paramInt){
-        if(paramInt == AppHelper.stateStart){
+    protected void onExtractResult(Integer result){
+        if(result == AppHelper.stateStart){
             AppLogger.log(AppHelper.clientName, AppHelper.clientVersion, AppHelper.getDeviceInfo(activity), "On post execute", "succesfully extracted file");
             // The path is built by plain concatenation, so getCarsDirectory must end with a
             // separator for this to name the archive that was unzipped.

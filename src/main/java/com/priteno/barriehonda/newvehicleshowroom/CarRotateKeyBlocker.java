@@ -8,18 +8,18 @@ import android.view.KeyEvent;
  * repeats of this one, go to the dialog's default handling.
  */
 class CarRotateKeyBlocker implements DialogInterface.OnKeyListener{
-    final CarImageDownloadTask activity;
+    final CarImageDownloadTask task;
 
-    CarRotateKeyBlocker(CarImageDownloadTask paramCarImageDownloadTask){
-        activity = paramCarImageDownloadTask;
+    CarRotateKeyBlocker(CarImageDownloadTask task){
+        this.task = task;
     }
 
     // Consumes the first press of the search key (keycode 84) while the dialog is shown.
-    public boolean onKey(DialogInterface paramDialogInterface, int paramInt, KeyEvent paramKeyEvent){
-        boolean isKeyVolumeAndRepeatedBool = false;
-        if ((paramInt == 84) && (paramKeyEvent.getRepeatCount() == 0))
-            isKeyVolumeAndRepeatedBool = true;
-        return isKeyVolumeAndRepeatedBool;
+    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event){
+        boolean consumed = false;
+        if ((keyCode == 84) && (event.getRepeatCount() == 0))
+            consumed = true;
+        return consumed;
 
 
     }

@@ -4,24 +4,24 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 
 /**
- * Installed by CarImageDownloadTask2 on its progress dialog. Returning true marks the event
+ * Installed by ShowroomDownloadTask on its progress dialog. Returning true marks the event
  * handled. Other keys and repeats get the dialog's default handling.
  */
 class DownloadKeyBlocker implements DialogInterface.OnKeyListener {
-    final CarImageDownloadTask2 task;
+    final ShowroomDownloadTask task;
 
-    DownloadKeyBlocker(CarImageDownloadTask2 paramDownloaderTask) {
-        task = paramDownloaderTask;
+    DownloadKeyBlocker(ShowroomDownloadTask task) {
+        this.task = task;
     }
 
     // Consumes the first press of the search key (keycode 84) while the dialog is shown.
-    public boolean onKey(DialogInterface paramDialogInterface, int paramInt, KeyEvent paramKeyEvent) {
-        boolean isKeyVolumeAndRepeatedBool = false;
+    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+        boolean consumed = false;
 
-        if ((paramInt == 84) && (paramKeyEvent.getRepeatCount() == 0)) {
-            isKeyVolumeAndRepeatedBool = true;
+        if ((keyCode == 84) && (event.getRepeatCount() == 0)) {
+            consumed = true;
         }
 
-        return isKeyVolumeAndRepeatedBool;
+        return consumed;
     }
 }

@@ -25,24 +25,24 @@ class NewVehicleDetailsAdapter extends BaseAdapter{
     RelativeLayout itemLayout;
     RelativeLayout separatorLayout;
 
-    public NewVehicleDetailsAdapter(NewVehicleDetailsActivity newVehicleDetailsActivity, Context paramContext){
-        activity = newVehicleDetailsActivity;
-        context = paramContext;
+    public NewVehicleDetailsAdapter(NewVehicleDetailsActivity activity, Context context){
+        this.activity = activity;
+        this.context = context;
     }
 
     public int getCount(){
         return activity.vehicleList.size();
     }
 
-    public Object getItem(int paramInt){
-        return activity.vehicleList.get(paramInt);
+    public Object getItem(int position){
+        return activity.vehicleList.get(position);
     }
 
     /**
      * The position doubles as the id, so an id follows the row's position rather than its model.
      */
-    public long getItemId(int paramInt){
-        return paramInt;
+    public long getItemId(int position){
+        return position;
     }
 
     /**
@@ -56,9 +56,9 @@ class NewVehicleDetailsAdapter extends BaseAdapter{
     /**
      * Both declared types return true, so every row is clickable.
      */
-    public boolean isEnabled(int paramInt) {
+    public boolean isEnabled(int position) {
         boolean isEnabled = false;
-        switch (getItemViewType(paramInt)){
+        switch (getItemViewType(position)){
             default:
                 break;
             case 0:
@@ -71,8 +71,8 @@ class NewVehicleDetailsAdapter extends BaseAdapter{
     }
 
     @Override
-    public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-        View view = paramView;
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View view = convertView;
         // Rows are recycled, so everything below is set on every bind, not only after inflating.
         if(view == null){
             view = ((LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.new_vehicle_list_details_list_adapter,null);
@@ -85,7 +85,7 @@ class NewVehicleDetailsAdapter extends BaseAdapter{
 
         // The tag and listener are reset on each bind because a recycled view may still hold
         // another position's model.
-        itemLayout.setTag(activity.vehicleList.get(paramInt));
+        itemLayout.setTag(activity.vehicleList.get(position));
         itemLayout.setOnClickListener(activity);
 
         switch (0){
@@ -94,15 +94,15 @@ class NewVehicleDetailsAdapter extends BaseAdapter{
             case 0:
                 itemLayout.setVisibility(View.VISIBLE);
                 separatorLayout.setVisibility(View.GONE);
-                CarModel carModel = (CarModel)activity.vehicleList.get(paramInt);
+                CarModel carModel = (CarModel)activity.vehicleList.get(position);
                 // name must be non-null. toUpperCase uses the default locale.
                 modelNameText.setText(carModel.name.toUpperCase());
                 // Gives, for example, "3-0" for position 3.
-                view.setTag(paramInt+"-0");
+                view.setTag(position+"-0");
                 // Rows alternate between two background and text colour pairs by AppHelper.isEven
                 // of the position. Both branches set both values, so a recycled row never keeps
                 // the other pair.
-                if(AppHelper.isEven(paramInt)){
+                if(AppHelper.isEven(position)){
                     itemLayout.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.strip_item_click));
                     modelNameText.setTextColor(activity.getResources().getColor(R.color.normal_text_color));
                 }else{

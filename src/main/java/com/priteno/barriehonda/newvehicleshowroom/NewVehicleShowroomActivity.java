@@ -74,11 +74,10 @@ public class NewVehicleShowroomActivity extends BaseActivity implements
 		listView = (ListView) findViewById(R.id.listView);
 		listView.setAdapter(adapter);
 		// The presence of the dealer package directory marks content as downloaded; if it is
-		// absent, CarImageDownloadTask2 fetches it instead of loading now.
+		// absent, ShowroomDownloadTask fetches it instead of loading now.
 		if (!(new File(AppHelper.getDealerPackageDirectory(this)))
 				.exists()) {
-			CarImageDownloadTask2 carImageDownloadTask2 = new CarImageDownloadTask2(this);
-			carImageDownloadTask2.execute();
+			new ShowroomDownloadTask(this).execute();
 		} else {
 			loadVehicles();
 		}

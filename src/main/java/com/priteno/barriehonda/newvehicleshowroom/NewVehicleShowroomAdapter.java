@@ -29,24 +29,24 @@ class NewVehicleShowroomAdapter extends BaseAdapter{
     RelativeLayout separatorLayout;
 
 
-    public NewVehicleShowroomAdapter(NewVehicleShowroomActivity newVehicleShowroomActivity, Context paramContext){
-        activity = newVehicleShowroomActivity;
-        context = paramContext;
+    public NewVehicleShowroomAdapter(NewVehicleShowroomActivity activity, Context context){
+        this.activity = activity;
+        this.context = context;
     }
 
     public int getCount(){
         return activity.vehicleList.size();
     }
 
-    public Object getItem(int paramInt){
-        return activity.vehicleList.get(paramInt);
+    public Object getItem(int position){
+        return activity.vehicleList.get(position);
     }
 
     /**
      * The position doubles as the id, so an id follows the row's position rather than its model.
      */
-    public long getItemId(int paramInt){
-        return paramInt;
+    public long getItemId(int position){
+        return position;
     }
 
     /**
@@ -57,9 +57,9 @@ class NewVehicleShowroomAdapter extends BaseAdapter{
         return 2;
     }
 
-    public boolean isEnabled(int paramInt) {
+    public boolean isEnabled(int position) {
         boolean isEnabled = false;
-        switch (getItemViewType(paramInt)){
+        switch (getItemViewType(position)){
             default:
                 break;
             case 0:
@@ -72,15 +72,15 @@ class NewVehicleShowroomAdapter extends BaseAdapter{
     }
 
     @Override
-    public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-        View view = paramView;
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View view = convertView;
         // Rows are recycled, so every view below is reset on each bind rather than only after
         // inflating.
         if(view == null){
             view = ((LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.new_vehicle_showroom_list_adapter,null);
         }
         // The model is read once per bind and used for both the click tag and the row content.
-        CarModel carModel = (CarModel)activity.vehicleList.get(paramInt);
+        CarModel carModel = (CarModel)activity.vehicleList.get(position);
         view.findViewById(R.id.adapterView).setOnClickListener(activity);
         separatorLayout = (RelativeLayout)view.findViewById(R.id.listSeparatorLayout);
         itemLayout = (RelativeLayout)view.findViewById(R.id.listItemLayout);
@@ -111,7 +111,7 @@ class NewVehicleShowroomAdapter extends BaseAdapter{
                 }
                 // Rows alternate between two background and text colour pairs by AppHelper.isEven
                 // of the position. Both branches set both values for recycled rows.
-                if(AppHelper.isEven(paramInt)){
+                if(AppHelper.isEven(position)){
                     itemLayout.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.strip_item_click));
                     carNameText.setTextColor(activity.getResources().getColor(R.color.normal_text_color));
                 }else{
@@ -119,7 +119,7 @@ class NewVehicleShowroomAdapter extends BaseAdapter{
                     carNameText.setTextColor(activity.getResources().getColor(R.color.highlighted_view_text_color));
                 }
                 // Gives, for example, "3-0" for position 3.
-                view.setTag(paramInt+"-0");
+                view.setTag(position+"-0");
                 break;
             case 1:
                 itemLayout.setVisibility(View.GONE);

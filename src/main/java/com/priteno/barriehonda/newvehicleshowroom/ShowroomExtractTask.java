@@ -12,25 +12,25 @@ import java.io.File;
 
 /**
  * Unpacks the dealer package archive into the package directory, deletes it, and then reloads the
- * vehicle list. CarImageDownloadTask2 starts this task after a successful download.
+ * vehicle list. ShowroomDownloadTask starts this task after a successful download.
  */
 public class ShowroomExtractTask extends AsyncTask<String,Integer,Integer> {
 
     final NewVehicleShowroomActivity activity;
     ZipExtractor extractor;
 
-    public ShowroomExtractTask(NewVehicleShowroomActivity paramCarRotateActivity){
-        activity = paramCarRotateActivity;
+    public ShowroomExtractTask(NewVehicleShowroomActivity activity){
+        this.activity = activity;
     }
 
     /**
      * Runs on the worker thread. Any exception from unzip leaves the result at stateStopped, so
      * onExtractResult only ever receives stateStart or stateStopped.
      */
-    protected Integer extractArchive(String... paramArrayOfString){
+    protected Integer extractArchive(String... params){
         int returnReqStatus = AppHelper.stateStopped;
         try{
-            // The name must match the one CarImageDownloadTask2 saved, which is dealer_name
+            // The name must match the one ShowroomDownloadTask saved, which is dealer_name
             // followed by "_package.zip".
             extractor.unzip(activity.getResources().getString(R.string.dealer_name)+"_package.zip",AppHelper.getPackageDirectory(activity),AppHelper.getPackageDirectory(activity));
             returnReqStatus = AppHelper.stateStart;
@@ -40,8 +40,8 @@ public class ShowroomExtractTask extends AsyncTask<String,Integer,Integer> {
         return returnReqStatus;
     };
 
-    protected void onExtractResult(Integer paramInt){
-        if(paramInt == AppHelper.stateStart){
+    protected void onExtractResult(Integer result){
+        if(result == AppHelper.stateStart){
             AppLogger.log(AppHelper.clientName, AppHelper.clientVersion, AppHelper.getDeviceInfo(activity), "On post execute", "succesfully extracted file");
             // The path is built by plain concatenation, so getPackageDirectory must end with a
             // separator for this to name the unzipped archive.

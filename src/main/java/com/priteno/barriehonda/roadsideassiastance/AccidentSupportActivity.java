@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 public class AccidentSupportActivity extends BaseActivity implements OnClickListener {
     ListView listView;
-	AccidentSupportAdapter adapter2;
+	AccidentSupportAdapter adapter;
 	ArrayList listItems;
 	
 	@Override
@@ -31,9 +31,9 @@ public class AccidentSupportActivity extends BaseActivity implements OnClickList
 		ShiftApplication app=(ShiftApplication) getApplicationContext();
 		setupHeader();
 		listItems = new ArrayList();
-		adapter2 = new AccidentSupportAdapter(this,this);
+		adapter = new AccidentSupportAdapter(this,this);
 		listView = (ListView) findViewById(R.id.listView);				
-		listView.setAdapter(adapter2);
+		listView.setAdapter(adapter);
 		String detailItemList[] = getResources().getStringArray(R.array.roadside_assistance_contact_names);
 		// Only two slots, so the contact-name array must hold at most two entries or the loop
 		// below goes out of bounds.
@@ -52,7 +52,7 @@ public class AccidentSupportActivity extends BaseActivity implements OnClickList
 				item.enabled = false;
 			listItems.add(item);			
 		}
-		adapter2.notifyDataSetChanged();		
+		adapter.notifyDataSetChanged();		
 	}
 	
 	@Override
@@ -60,10 +60,10 @@ public class AccidentSupportActivity extends BaseActivity implements OnClickList
 		switch(v.getId()){	
 		 	case R.id.mainListItemLayout:
 			{
-		 		Preference myObject = (Preference) v.getTag();
+		 		Preference contact = (Preference) v.getTag();
 		        // Trims the ends and drops dashes before dialing, e.g. "705-555-0100" becomes
 		        // "tel: 7055550100".
-		        String uri = "tel: " + myObject.details.trim().replace("-", "");
+		        String uri = "tel: " + contact.details.trim().replace("-", "");
 		        // ACTION_CALL places the call at once and needs the CALL_PHONE permission.
 		        Intent intent = new Intent(Intent.ACTION_CALL);
 		        intent.setData(Uri.parse(uri));

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 public class RoadsideAssiastanceActivity extends BaseActivity implements OnClickListener {
 	ListView listView;
-	RoadsideAssistanceAdapter adapter2;
+	RoadsideAssistanceAdapter adapter;
 	ArrayList listItems;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -33,9 +33,9 @@ public class RoadsideAssiastanceActivity extends BaseActivity implements OnClick
 		findViewById(R.id.dashboardOverviewView).setOnClickListener(this);
 		findViewById(R.id.roadsideAssistanceView).setOnClickListener(this);		
 		listItems = new ArrayList();
-		adapter2 = new RoadsideAssistanceAdapter(this,this);
+		adapter = new RoadsideAssistanceAdapter(this,this);
 		listView = (ListView) findViewById(R.id.listView);				
-		listView.setAdapter(adapter2);
+		listView.setAdapter(adapter);
 		String detailItemList[] = getResources().getStringArray(R.array.roadside_assistance_contact_names);
 		// Two slots only, so the contact-name array must hold at most two entries.
 		String infoItemList[]=new String[2];
@@ -54,7 +54,7 @@ public class RoadsideAssiastanceActivity extends BaseActivity implements OnClick
 				item.enabled = false;
 			listItems.add(item);			
 		}
-		adapter2.notifyDataSetChanged();		
+		adapter.notifyDataSetChanged();		
 	}
 	
 	@Override
@@ -72,13 +72,13 @@ public class RoadsideAssiastanceActivity extends BaseActivity implements OnClick
 			case R.id.mainListItemLayout:
 			{
 				// The adapter tags each row layout with its Preference.
-				Preference myObject = (Preference) v.getTag();
+				Preference contact = (Preference) v.getTag();
 		        // Dashes are removed before dialing, e.g. "800-555-0100" becomes "tel:
 		        // 8005550100".
-		        String uri = "tel: " + myObject.details.trim().replace("-", "");
-		        Intent intent2 = new Intent(Intent.ACTION_CALL);
-		        intent2.setData(Uri.parse(uri));
-		        startActivity(intent2);
+		        String uri = "tel: " + contact.details.trim().replace("-", "");
+		        Intent callIntent = new Intent(Intent.ACTION_CALL);
+		        callIntent.setData(Uri.parse(uri));
+		        startActivity(callIntent);
 			}
 			break;		
 		}

@@ -60,22 +60,22 @@ public class OurDealershipMobileDealsVehiclesActivity  extends BaseActivity impl
 	switch (item.getId()) {
 	case R.id.mainListItemLayout:
 	    // DealsAdapter tags the row with its PlaceDetails, and hours holds the deal's DDURL.
-	    PlaceDetails item1 = (PlaceDetails) item.getTag();
+	    PlaceDetails deal = (PlaceDetails) item.getTag();
 
 	    try {
 
-		if (item1.hours.startsWith("http://") || item1.hours.startsWith("https://")) {
-		    Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(item1.hours));
+		if (deal.hours.startsWith("http://") || deal.hours.startsWith("https://")) {
+		    Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(deal.hours));
 		    startActivity(i);
 		} else {
-		    Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("http://" + item1.hours));
+		    Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("http://" + deal.hours));
 		    startActivity(i);
 		}
 
 	    } catch (Exception e) {
 		// If starting the viewer throws, for example when no activity handles the intent, the raw
 		// value is sent as a Google query instead.
-		Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.google.com/?" + item1.hours));
+		Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.google.com/?" + deal.hours));
 		startActivity(i);
 
 	    }

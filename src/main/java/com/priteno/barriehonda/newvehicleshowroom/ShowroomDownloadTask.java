@@ -12,20 +12,20 @@ import com.priteno.barriehonda.R;
  * Downloads the dealer package archive into the package directory. On success it starts
  * ShowroomExtractTask. A non-cancelable progress dialog stays up for the whole download.
  */
-public class CarImageDownloadTask2 extends AsyncTask<Integer,String,Integer> {
+public class ShowroomDownloadTask extends AsyncTask<Integer,String,Integer> {
     int status = 0;
     final NewVehicleShowroomActivity activity;
     DownloadTask downloader;
 
-    public CarImageDownloadTask2(NewVehicleShowroomActivity newVehicleShowroomActivity){
-        activity = newVehicleShowroomActivity;
+    public ShowroomDownloadTask(NewVehicleShowroomActivity activity){
+        this.activity = activity;
     }
 
     /**
      * Runs on the worker thread. status is read right after DownloadTask is constructed, so it
      * reflects whatever the constructor did. It is kept in the field as well as returned.
      */
-    protected Integer downloadInBackground(Integer... paramArrayOfInteger){
+    protected Integer downloadInBackground(Integer... params){
         AppLogger.log(AppHelper.clientName, AppHelper.clientVersion, AppHelper.getDeviceInfo(activity), "doinback", "downloading file");
         // With dealer_name "abc", the remote file and the local name are both "abc_package.zip".
         // ShowroomExtractTask unzips and deletes that same name.
@@ -39,7 +39,7 @@ public class CarImageDownloadTask2 extends AsyncTask<Integer,String,Integer> {
      * The progress dialog is closed first so any message dialog below is not left behind it. The
      * status field and the parameter carry the same value.
      */
-    protected void onDownloadResult(Integer paramInt){
+    protected void onDownloadResult(Integer result){
         activity.progressDialog.hide();
         activity.progressDialog.cancel();
         activity.progressDialog.dismiss();
@@ -75,10 +75,8 @@ public class CarImageDownloadTask2 extends AsyncTask<Integer,String,Integer> {
         }
     }
 
-    protected void handleProgress(String... paramVarArgs){
-        super.onProgressUpdate(paramVarArgs);
-        String str = paramVarArgs[0];
-
+    protected void handleProgress(String... progress){
+        super.onProgressUpdate(progress);
     }
 
 
