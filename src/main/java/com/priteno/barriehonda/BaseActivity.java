@@ -36,8 +36,7 @@ public class BaseActivity extends Activity {
 	}
 
 	/**
-	 * Menu rows from a text array and the drawable array beside it (Options.count holds the
-	 * icon).
+	 * Menu rows from a text array and the drawable array beside it.
 	 */
 	ArrayList optionRows(int textsId, int iconsId) {
 		ArrayList rows = new ArrayList();
@@ -46,7 +45,7 @@ public class BaseActivity extends Activity {
 		for (int i = 0; i < texts.length; i++) {
 			Options item = new Options();
 			item.text = texts[i];
-			item.count = icons.getResourceId(i, 0);
+			item.icon = icons.getResourceId(i, 0);
 			rows.add(item);
 		}
 		icons.recycle();

@@ -62,17 +62,16 @@ class MainListAdapter extends BaseAdapter {
 		this.nextView = ((ImageView) localView.findViewById(R.id.menuNext));
 		this.itemLayout.setTag(item);
 		this.itemLayout.setOnClickListener(this.activity);
-		// enabled true renders the row as a separator (case 1); false renders a normal menu item.
-		switch ((item.enabled) ? 1 : 0) {
+		// A separator row shows only the separator layout (case 1).
+		switch ((item.separator) ? 1 : 0) {
 		case 0:
 			this.itemLayout.setVisibility(View.VISIBLE);
 			this.separatorLayout.setVisibility(View.GONE);
 			this.nameView.setText(item.text);
-			// item.count is used as a drawable resource id here.
-			this.logoView.setImageResource(item.count);
+			this.logoView.setImageResource(item.icon);
 
-			// visible selects the highlighted strip and separator-coloured text.
-			if (item.visible) {
+			// A highlighted row gets the dashboard strip and separator-coloured text.
+			if (item.highlighted) {
 				this.itemLayout
 						.setBackgroundResource(R.drawable.dashboard_strip_item_click);
 				this.nameView

@@ -61,12 +61,12 @@ class StaySocialListAdapter extends BaseAdapter {
 		this.nextView = ((ImageView) localView.findViewById(R.id.menuNext));
 		this.itemLayout.setTag(item);
 		this.itemLayout.setOnClickListener(this.activity);
-		switch ((item.enabled) ? 1 : 0) {
+		switch ((item.separator) ? 1 : 0) {
 		case 0:
 			this.itemLayout.setVisibility(View.VISIBLE);
 			this.separatorLayout.setVisibility(View.GONE);
 			this.nameView.setText(item.text);
-			this.logoView.setImageResource(item.count);
+			this.logoView.setImageResource(item.icon);
 
 			localView.setTag(pos + "-0");
 			break;

@@ -1,12 +1,13 @@
 package com.torrirel.utils;
 
 /**
- * Option settings held as public fields.
+ * A menu row held as public fields: its text, its icon drawable, and whether it is a separator
+ * or a highlighted row.
  */
 public class Options {
 	public String text;
-	public int count;
-	public boolean enabled;
-	public boolean visible;
+	public int icon;
+	public boolean separator;
+	public boolean highlighted;
 
 }
