@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * Loads the dealer's television videos from the server into the activity's
  * list.
  */
-public class TelevisionLoadTask extends AsyncTask {
+public class TelevisionLoadTask extends AsyncTask<String, Void, Integer> {
 
     /**
      * fetchVideos runs on the background thread through doInBackground. handleResult and
@@ -171,14 +171,14 @@ public class TelevisionLoadTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object... arg0) {
+    protected Integer doInBackground(String... params) {
         // The params are never read by fetchVideos.
-        return fetchVideos((String[]) arg0);
+        return fetchVideos(params);
     }
 
     @Override
-    protected void onPostExecute(Object result) {
-        handleResult((Integer) result);
+    protected void onPostExecute(Integer result) {
+        handleResult(result);
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.view.View;
  * Takes the video address from the activity and starts playback, or tells the
  * user why the video can't be played.
  */
-public class VideoLoadTask extends AsyncTask {
+public class VideoLoadTask extends AsyncTask<Void, Void, Void> {
 
     /**
      * fetchVideoUrl only copies activity.videoUrl. No network request is made here.
@@ -81,12 +81,12 @@ public class VideoLoadTask extends AsyncTask {
                }
 
     @Override
-    protected Object doInBackground(Object... arg0) {
-        return fetchVideoUrl((Void[]) arg0);
+    protected Void doInBackground(Void... params) {
+        return fetchVideoUrl(params);
     }
 
     @Override
-    protected void onPostExecute(Object result) {
-        startPlayback((Void) result);
+    protected void onPostExecute(Void result) {
+        startPlayback(result);
     }
 }

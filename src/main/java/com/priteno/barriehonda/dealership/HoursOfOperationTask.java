@@ -28,7 +28,7 @@ import org.json.JSONObject;
  * AsyncTask that loads the dealer's office, service and parts time tables into activity.hoursList
  * and refreshes the list on the UI thread.
  */
-public class HoursOfOperationTask extends AsyncTask
+public class HoursOfOperationTask extends AsyncTask<String, Void, Integer>
 {
 	final HoursOfOperationActivity activity;
 	String response;
@@ -222,16 +222,15 @@ public class HoursOfOperationTask extends AsyncTask
 
 	//DoInBackground
 	@Override
-	protected Object doInBackground(Object... params) 
+	protected Integer doInBackground(String... params) 
 	{
-		// This cast only succeeds when execute was given a String[].
-		return fetchHours((String[]) params);
+		return fetchHours(params);
 	}
 
 	@Override
-	protected void onPostExecute(Object result) 
+	protected void onPostExecute(Integer result) 
 	{
-		showResult((Integer) result);
+		showResult(result);
 	}	
 
 	@Override

@@ -27,7 +27,7 @@ import org.json.JSONObject;
 /**
  * AsyncTask that fills activity.staffList from the dealer staff service.
  */
-public class OurStaffTask extends AsyncTask
+public class OurStaffTask extends AsyncTask<String, Void, Integer>
 {
 	final OurStaffActivity activity;
 	String response;
@@ -179,17 +179,16 @@ public class OurStaffTask extends AsyncTask
 
 	//DoInBackground
 	@Override
-	protected Object doInBackground(Object... params) 
+	protected Integer doInBackground(String... params) 
 	{
-		// This cast only succeeds when execute was given a String[]. fetchStaff does not read the
-		// values.
-		return fetchStaff((String[]) params);
+		// fetchStaff does not read the values.
+		return fetchStaff(params);
 	}
 
 	@Override
-	protected void onPostExecute(Object result) 
+	protected void onPostExecute(Integer result) 
 	{
-		showResult((Integer) result);
+		showResult(result);
 	}	
 
 	@Override

@@ -27,7 +27,7 @@ import org.json.JSONObject;
 /**
  * AsyncTask that loads every deal into activity.allDeals, then shows category 1.
  */
-public class DealsTask extends AsyncTask {
+public class DealsTask extends AsyncTask<String, Void, Integer> {
     final OurDealershipMobileDealsVehiclesActivity activity;
     String response, errorMessage;
 
@@ -45,7 +45,7 @@ public class DealsTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object... arg0) {
+    protected Integer doInBackground(String... params) {
 	// allDeals is replaced at the start of each run, so deals from an earlier run are dropped.
 	activity.allDeals = new ArrayList<Object>();
 	try {
@@ -111,8 +111,8 @@ public class DealsTask extends AsyncTask {
     }
 
     @Override
-    protected void onPostExecute(Object result) {
-	showResult((Integer) result);
+    protected void onPostExecute(Integer result) {
+	showResult(result);
 
     }
 
