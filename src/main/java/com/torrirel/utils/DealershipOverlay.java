@@ -22,7 +22,6 @@ import com.priteno.barriehonda.R;
 import com.priteno.barriehonda.dealership.DealershipMapActivity;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 
 /**
  * Map overlay that draws a marker bitmap for each MapPin, shows a balloon on a tapped marker, and
@@ -34,7 +33,7 @@ public class DealershipOverlay extends Overlay {
 	 * Holds MapPin objects. List order is the drawing and hit-test order, and the first pin that
 	 * matches a tap wins.
 	 */
-	private ArrayList items = new ArrayList();
+	private ArrayList<MapPin> items = new ArrayList<MapPin>();
     public Context context;
     LinearLayout balloonView;
     private MapPin selectedItem;
@@ -67,9 +66,8 @@ public class DealershipOverlay extends Overlay {
             RectF markerRect = new RectF();
             Point point = new Point();
 
-            for (Iterator iterator = items.iterator(); iterator.hasNext();)
+            for (MapPin item : items)
             {        
-                    MapPin item = (MapPin) iterator.next();
                     // point first holds the pin's pixel position and is then overwritten with the
                     // tap's pixel position.
                     mapView.getProjection().toPixels(item.getLocation(), point);
@@ -103,12 +101,10 @@ public class DealershipOverlay extends Overlay {
     private void drawMarkers(Canvas canvas, MapView mapView, boolean shadow)
     {
             //Traverse through all the items within the overlay class and draw them
-            Point point = null;
-            point = new Point();
+            Point point = new Point();
 
-            for (Iterator iterator = items.iterator(); iterator.hasNext();)
+            for (MapPin item : items)
             {
-                    MapPin item = (MapPin) iterator.next();
                     mapView.getProjection().toPixels(item.getLocation(), point);
 
                     if (item.isVisible())

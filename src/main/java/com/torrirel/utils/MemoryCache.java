@@ -11,15 +11,15 @@ import java.util.HashMap;
 public class MemoryCache {
 
 	
-	private HashMap cache=new HashMap();
+	private HashMap<String, SoftReference<Bitmap>> cache=new HashMap<String, SoftReference<Bitmap>>();
 	
 	public Bitmap get(String id){
         if(!cache.containsKey(id))
             return null;
-        SoftReference ref=(SoftReference)cache.get(id);
+        SoftReference<Bitmap> ref=cache.get(id);
         // Returns null when the URL is absent or when the collector has already reclaimed the
         // bitmap.
-        return (Bitmap)ref.get();
+        return ref.get();
     }
 	
 	public void clear() {
@@ -27,7 +27,7 @@ public class MemoryCache {
     }
 	 
 	public void put(String id, Bitmap bitmap){
-        cache.put(id, new SoftReference(bitmap));
+        cache.put(id, new SoftReference<Bitmap>(bitmap));
     }
 	
 }

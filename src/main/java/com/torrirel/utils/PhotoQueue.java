@@ -11,16 +11,16 @@ class PhotoQueue
 {
 	final ImageLoader imageLoader;
     
-    Stack photos;
+    Stack<PhotoToLoad> photos;
     PhotoQueue(ImageLoader imageLoader){
   	  this.imageLoader = imageLoader;
-    photos=new Stack();
+    photos=new Stack<PhotoToLoad>();
 }
 
     //removes all instances of this ImageView
     public void removeRequestsFor(ImageView imageView){
         for(int j=0 ; j< photos.size();){
-            if(((PhotoToLoad)photos.get(j)).imageView==imageView)
+            if(photos.get(j).imageView==imageView)
                 photos.remove(j);
             else 
             	j++;

@@ -31,7 +31,7 @@ class PhotosLoader extends Thread {
                     PhotoToLoad photoToLoad;
                     synchronized(imageLoader.photoQueue.photos){
                         // The stack is last in, first out, so the newest request is loaded first.
-                        photoToLoad=(PhotoToLoad)imageLoader.photoQueue.photos.pop();
+                        photoToLoad=imageLoader.photoQueue.photos.pop();
                     }
                    
                     Bitmap bmp = imageLoader.getBitmap(photoToLoad.url);

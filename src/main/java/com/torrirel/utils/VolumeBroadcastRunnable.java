@@ -1,7 +1,5 @@
 package com.torrirel.utils;
 
-import java.util.Iterator;
-
 /**
  * Delivers the volume sampled at poll time to every registered listener, in the order they were
  * added.
@@ -18,9 +16,9 @@ class VolumeBroadcastRunnable implements Runnable {
   
   public void run() 
   {
-    for (Iterator it = owner.listeners.iterator(); it.hasNext(); )
+    for (VolumeListener listener : owner.listeners)
     {
-        ((VolumeListener)it.next()).onVolumeChanged(this.volume);
+        listener.onVolumeChanged(this.volume);
     }
   }
 }

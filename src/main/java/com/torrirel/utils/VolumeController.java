@@ -71,7 +71,7 @@ public class VolumeController
   /**
    * Listeners receive volume changes on the UI thread through the activity passed to init.
    */
-  final List listeners;
+  final List<VolumeListener> listeners;
 
   /**
    * Gets the VolumeController instance.
@@ -102,7 +102,7 @@ public class VolumeController
     activity = null;
     enabled = false;
     handler = new Handler();
-    listeners = new ArrayList();
+    listeners = new ArrayList<VolumeListener>();
   }
 
   /**
