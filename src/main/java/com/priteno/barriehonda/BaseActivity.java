@@ -38,8 +38,8 @@ public class BaseActivity extends Activity {
 	/**
 	 * Menu rows from a text array and the drawable array beside it.
 	 */
-	ArrayList optionRows(int textsId, int iconsId) {
-		ArrayList rows = new ArrayList();
+	ArrayList<Options> optionRows(int textsId, int iconsId) {
+		ArrayList<Options> rows = new ArrayList<Options>();
 		String[] texts = getResources().getStringArray(textsId);
 		TypedArray icons = getResources().obtainTypedArray(iconsId);
 		for (int i = 0; i < texts.length; i++) {

@@ -41,7 +41,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			TelevisionActivity.class, NormalScannerActivity.class };
 
 	ShiftApplication application;
-	ArrayList items;
+	ArrayList<Options> items;
 	ProgressDialog progressDialog;
 	ImageView dealerView;
 	ImageLoader dealerLoader;
@@ -59,7 +59,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		items = optionRows(R.array.main_menu_items, R.array.main_menu_icons);
 		// Every other row is highlighted.
 		for (int i = 1; i < items.size(); i += 2) {
-			((Options) items.get(i)).highlighted = true;
+			items.get(i).highlighted = true;
 		}
 		adapter = new MainListAdapter(this, this);
 		((ListView) findViewById(R.id.listView)).setAdapter(adapter);

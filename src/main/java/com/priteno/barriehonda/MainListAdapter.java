@@ -50,7 +50,7 @@ class MainListAdapter extends BaseAdapter {
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			localView = inflater.inflate(R.layout.main_list_adapter, null);
 		}
-		Options item = (Options) this.activity.items.get(pos);
+		Options item = this.activity.items.get(pos);
 		localView.findViewById(R.id.adapterView).setOnClickListener(
 				this.activity);
 		this.separatorLayout = ((RelativeLayout) localView

@@ -15,7 +15,7 @@ import java.util.ArrayList;
  */
 public class RadioActivity extends BaseActivity implements View.OnClickListener {
 
-	ArrayList dealerInfos = new ArrayList();
+	ArrayList<DealerInfo> dealerInfos = new ArrayList<DealerInfo>();
 	RadioListAdapter adapter;
 	ProgressDialog progressDialog;
 

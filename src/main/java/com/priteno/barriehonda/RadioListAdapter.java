@@ -48,7 +48,7 @@ class RadioListAdapter extends BaseAdapter {
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			localView = inflater.inflate(R.layout.radio_list_adapter, null);
 		}
-		DealerInfo item = (DealerInfo) this.activity.dealerInfos.get(pos);
+		DealerInfo item = this.activity.dealerInfos.get(pos);
 		localView.findViewById(R.id.adapterView).setOnClickListener(
 				this.activity);
 		this.separatorLayout = ((RelativeLayout) localView

@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ListView;
 
+import com.torrirel.utils.Options;
+
 import java.util.ArrayList;
 
 /**
@@ -13,7 +15,7 @@ import java.util.ArrayList;
  */
 public class StaySocialActivity extends BaseActivity implements View.OnClickListener {
 
-	ArrayList items;
+	ArrayList<Options> items;
 	StaySocialListAdapter adapter;
 	ShiftApplication application;
 

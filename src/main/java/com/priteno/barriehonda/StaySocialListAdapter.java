@@ -49,7 +49,7 @@ class StaySocialListAdapter extends BaseAdapter {
 			localView = inflater.inflate(R.layout.stay_social_list_adapter,
 					null);
 		}
-		Options item = (Options) this.activity.items.get(pos);
+		Options item = this.activity.items.get(pos);
 		localView.findViewById(R.id.adapterView).setOnClickListener(
 				this.activity);
 		this.separatorLayout = ((RelativeLayout) localView

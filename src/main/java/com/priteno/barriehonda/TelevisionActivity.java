@@ -15,7 +15,7 @@ import java.util.ArrayList;
  */
 public class TelevisionActivity extends BaseActivity implements View.OnClickListener {
 
-	ArrayList videos = new ArrayList();
+	ArrayList<DealerInfo> videos = new ArrayList<DealerInfo>();
 	TelevisionListAdapter adapter;
 	ProgressDialog progressDialog;
 

@@ -62,7 +62,7 @@ class TelevisionListAdapter extends BaseAdapter {
             LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = inflater.inflate(R.layout.television_list_adapter, null);
         }
-        DealerInfo dealerInfo = (DealerInfo) activity.videos.get(position);
+        DealerInfo dealerInfo = activity.videos.get(position);
         view.findViewById(R.id.adapterView).setOnClickListener(activity);
         separatorLayout = (RelativeLayout) view.findViewById(R.id.mainListSeparatorLayout);
         itemLayout = (RelativeLayout) view.findViewById(R.id.mainListItemLayout);

@@ -43,12 +43,12 @@ public class VehicleDatabase {
     /**
      * Returns an empty list, never null, when no rows match or the query throws.
      */
-    public ArrayList loadVehicles(int catID) {
+    public ArrayList<CarModel> loadVehicles(int catID) {
         open();
         // catID is an int, so only digits reach the SQL. For example, 3 gives VcatID = '3'.
         String query = "select * from NEW_VEHICLE where VcatID = '" + catID + "';";
 
-        ArrayList vehiclesList = new ArrayList();
+        ArrayList<CarModel> vehiclesList = new ArrayList<CarModel>();
 
         String assetDirectory = AppHelper.getDealerPackageDirectory(context);
 
@@ -110,7 +110,7 @@ public class VehicleDatabase {
     /**
      * The top-level models: loadVehicles(0).
      */
-    public ArrayList loadDefaultVehicles() {
+    public ArrayList<CarModel> loadDefaultVehicles() {
         return loadVehicles(0);
     }
 

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.Window;
 import android.widget.ListView;
 
+import com.torrirel.utils.Item;
 import com.priteno.barriehonda.BaseActivity;
 import com.priteno.barriehonda.R;
 
@@ -19,7 +20,7 @@ public class HoursOfOperationActivity extends BaseActivity {
 	 * The table being loaded: 0 office, 1 service, 2 parts.
 	 */
 	int timeTableType;
-	ArrayList hoursList = new ArrayList();
+	ArrayList<Item> hoursList = new ArrayList<Item>();
 	HoursOfOperationAdapter adapter;
 	ProgressDialog progressDialog;
 

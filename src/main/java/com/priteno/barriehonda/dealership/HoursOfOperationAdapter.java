@@ -43,7 +43,7 @@ class HoursOfOperationAdapter extends BaseAdapter {
 			LayoutInflater vi = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			v = vi.inflate(R.layout.hours_of_operation_list_adapter, null);
 		}
-		Item item = (Item) activity.hoursList.get(position);
+		Item item = activity.hoursList.get(position);
 		boolean header = item.size == 1;
 		v.findViewById(R.id.mainListSeparatorLayout).setVisibility(header ? View.VISIBLE : View.GONE);
 		v.findViewById(R.id.mainListItemLayout).setVisibility(header ? View.GONE : View.VISIBLE);

@@ -36,7 +36,7 @@ public class HoursOfOperationTask extends AsyncTask<String, Void, Integer>
 	/**
 	 * The rows read on the background thread; showResult hands them to activity.hoursList.
 	 */
-	ArrayList rows = new ArrayList();
+	ArrayList<Item> rows = new ArrayList<Item>();
 
 	public HoursOfOperationTask(HoursOfOperationActivity activity)
 	{

@@ -20,7 +20,7 @@ import java.util.ArrayList;
  */
 public class OurStaffActivity extends BaseActivity implements View.OnClickListener {
 
-	ArrayList staffList = new ArrayList();
+	ArrayList<PackageInfo> staffList = new ArrayList<PackageInfo>();
 	OurStaffAdapter adapter;
 	ProgressDialog progressDialog;
 	ImageLoader imageLoader;

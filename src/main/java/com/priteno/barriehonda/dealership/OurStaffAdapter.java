@@ -60,7 +60,7 @@ class OurStaffAdapter extends BaseAdapter {
 			// layouts.
 			v = vi.inflate(R.layout.our_staff_list_adapter, null);
 		}
-		PackageInfo item = (PackageInfo) activity.staffList.get(position);		
+		PackageInfo item = activity.staffList.get(position);		
 		v.findViewById(R.id.adapterView).setOnClickListener(activity);
 		separatorLayout = (RelativeLayout)v.findViewById(R.id.mainListSeparatorLayout);		
 		itemLayout = (RelativeLayout)v.findViewById(R.id.mainListItemLayout);

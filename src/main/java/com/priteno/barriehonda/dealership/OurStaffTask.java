@@ -35,7 +35,7 @@ public class OurStaffTask extends AsyncTask<String, Void, Integer>
 	/**
 	 * The rows read on the background thread; showResult adds them to activity.staffList.
 	 */
-	ArrayList rows = new ArrayList();
+	ArrayList<PackageInfo> rows = new ArrayList<PackageInfo>();
 
 	public OurStaffTask(OurStaffActivity activity)
 	{

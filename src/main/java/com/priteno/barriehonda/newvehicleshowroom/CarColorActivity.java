@@ -24,7 +24,7 @@ public class CarColorActivity  extends BaseActivity{
 	CarColorAdapter adapter;	
 	CarModel carModel;		
 	ListView listView;
-	ArrayList colorList;
+	ArrayList<KeyValuePair> colorList;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -46,7 +46,7 @@ public class CarColorActivity  extends BaseActivity{
 		img.setImageBitmap(BitmapFactory.decodeFile(carModel.imagePath));
 		// Must be assigned before the adapter is built, since CarColorAdapter.getCount reads this
 		// field directly.
-		colorList=new ArrayList();
+		colorList=new ArrayList<KeyValuePair>();
 		adapter=new CarColorAdapter(this,this);
 		listView=(ListView)findViewById(R.id.listView);
 		listView.setAdapter(adapter);

@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.torrirel.utils.KeyValuePair;
 import com.priteno.barriehonda.R;
 
 /**
@@ -65,10 +64,10 @@ class CarColorAdapter extends BaseAdapter{
 				separatorLayout.setVisibility(View.GONE);				
 				// Keys are shown in upper case with underscores as spaces, e.g. "blue_sky" becomes
 				// "BLUE SKY".
-				colorNameText.setText(((KeyValuePair)activity.colorList.get(position)).key.toUpperCase().replaceAll("_", " "));
+				colorNameText.setText(activity.colorList.get(position).key.toUpperCase().replaceAll("_", " "));
 				// Path is the directory value plus the key with spaces as underscores plus ".png",
 				// e.g. key "blue sky" gives ".../blue_sky.png".
-				String color = ((KeyValuePair)activity.colorList.get(position)).value+((KeyValuePair)activity.colorList.get(position)).key.replaceAll(" ", "_") +".png";
+				String color = activity.colorList.get(position).value+activity.colorList.get(position).key.replaceAll(" ", "_") +".png";
 				System.out.println("--------------------"+color);
 				// decodeFile returns null for a missing or unreadable file, which leaves the
 				// swatch empty.

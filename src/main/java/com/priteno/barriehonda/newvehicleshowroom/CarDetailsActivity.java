@@ -30,7 +30,7 @@ public class CarDetailsActivity extends BaseActivity implements
 	CarDetailsAdapter adapter;
 	CarModel carModel;
 	ListView listView;
-	ArrayList properties;
+	ArrayList<String> properties;
 
 	/**
 	 * handle click events for items in listview
@@ -94,7 +94,7 @@ public class CarDetailsActivity extends BaseActivity implements
 		txt.setText(carModel.name);
 		img.setImageBitmap(BitmapFactory.decodeFile(carModel.imagePath));
 		// Must exist before the adapter is attached; row order follows R.array.car_properties.
-		properties = new ArrayList();
+		properties = new ArrayList<String>();
 		String[] carProperties = getResources().getStringArray(
 				R.array.car_properties);
 		for (int i = 0; i < carProperties.length; i++) {

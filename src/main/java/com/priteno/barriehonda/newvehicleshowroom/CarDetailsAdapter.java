@@ -83,8 +83,8 @@ class CarDetailsAdapter extends BaseAdapter {
 		case 0:
 			itemLayout.setVisibility(View.VISIBLE);
 			separatorLayout.setVisibility(View.GONE);
-			propertyTypeText.setText(((String) activity.properties
-					.get(position)));
+			propertyTypeText.setText(activity.properties
+					.get(position));
 			// Tag is "position-0", e.g. "3-0" for the fourth row.
 			convertView.setTag(position + "-" + 0);
 			if (even) {

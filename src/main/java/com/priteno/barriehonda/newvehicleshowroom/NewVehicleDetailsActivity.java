@@ -26,7 +26,7 @@ public class NewVehicleDetailsActivity extends BaseActivity implements
 	NewVehicleDetailsAdapter adapter;
 	CarModel carModel;
 	ListView listView;
-	ArrayList vehicleList;
+	ArrayList<CarModel> vehicleList;
 
 	/**
 	 * handle click events for items in listview
@@ -65,7 +65,7 @@ public class NewVehicleDetailsActivity extends BaseActivity implements
 		// The header shows the parent model's logo, not its image.
 		img.setImageBitmap(BitmapFactory.decodeFile(carModel.logoPath));
 		txt.setText(carModel.name);
-		vehicleList = new ArrayList();
+		vehicleList = new ArrayList<CarModel>();
 		adapter = new NewVehicleDetailsAdapter(this, this);
 		listView = (ListView) findViewById(R.id.listView);
 		listView.setAdapter(adapter);

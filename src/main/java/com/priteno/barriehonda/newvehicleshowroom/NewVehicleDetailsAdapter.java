@@ -94,7 +94,7 @@ class NewVehicleDetailsAdapter extends BaseAdapter{
             case 0:
                 itemLayout.setVisibility(View.VISIBLE);
                 separatorLayout.setVisibility(View.GONE);
-                CarModel carModel = (CarModel)activity.vehicleList.get(position);
+                CarModel carModel = activity.vehicleList.get(position);
                 // name must be non-null. toUpperCase uses the default locale.
                 modelNameText.setText(carModel.name.toUpperCase());
                 // Gives, for example, "3-0" for position 3.

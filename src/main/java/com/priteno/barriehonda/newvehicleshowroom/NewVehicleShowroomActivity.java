@@ -25,7 +25,7 @@ public class NewVehicleShowroomActivity extends BaseActivity implements
 
 	NewVehicleShowroomAdapter adapter;
 	ListView listView;
-	ArrayList vehicleList;
+	ArrayList<CarModel> vehicleList;
 	ProgressDialog progressDialog;
 
 	/* method to load vehicle list. */
@@ -69,7 +69,7 @@ public class NewVehicleShowroomActivity extends BaseActivity implements
 		setContentView(R.layout.new_vehicle_showroom_activity);
 		setupCommonViews();
 		// An empty list gives the adapter something to read until the vehicles are loaded.
-		vehicleList = new ArrayList();
+		vehicleList = new ArrayList<CarModel>();
 		adapter = new NewVehicleShowroomAdapter(this, this);
 		listView = (ListView) findViewById(R.id.listView);
 		listView.setAdapter(adapter);

@@ -80,7 +80,7 @@ class NewVehicleShowroomAdapter extends BaseAdapter{
             view = ((LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.new_vehicle_showroom_list_adapter,null);
         }
         // The model is read once per bind and used for both the click tag and the row content.
-        CarModel carModel = (CarModel)activity.vehicleList.get(position);
+        CarModel carModel = activity.vehicleList.get(position);
         view.findViewById(R.id.adapterView).setOnClickListener(activity);
         separatorLayout = (RelativeLayout)view.findViewById(R.id.listSeparatorLayout);
         itemLayout = (RelativeLayout)view.findViewById(R.id.listItemLayout);

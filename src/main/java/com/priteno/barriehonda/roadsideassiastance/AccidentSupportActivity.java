@@ -19,7 +19,7 @@ import java.util.ArrayList;
 public class AccidentSupportActivity extends BaseActivity implements OnClickListener {
     ListView listView;
 	AccidentSupportAdapter adapter;
-	ArrayList listItems;
+	ArrayList<Preference> listItems;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -30,7 +30,7 @@ public class AccidentSupportActivity extends BaseActivity implements OnClickList
 		setContentView(R.layout.accident_support_activity);		
 		ShiftApplication app=(ShiftApplication) getApplicationContext();
 		setupHeader();
-		listItems = new ArrayList();
+		listItems = new ArrayList<Preference>();
 		adapter = new AccidentSupportAdapter(this,this);
 		listView = (ListView) findViewById(R.id.listView);				
 		listView.setAdapter(adapter);

@@ -54,7 +54,7 @@ class AccidentSupportAdapter extends BaseAdapter{
 	                convertView = inflater.inflate(R.layout.roadside_assistance_list_adapter, null);                
 	        }
 	        
-	        Preference childItem = (Preference) owner.listItems.get(position);             
+	        Preference childItem = owner.listItems.get(position);             
 	        
 	        convertView.findViewById(R.id.adapterView).setOnClickListener(owner);            
 	        itemLayout = (RelativeLayout) convertView.findViewById(R.id.mainListItemLayout);

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 public class DashboardOverviewActivity extends BaseActivity implements OnClickListener{
 	ListView listView;
 	DashboardOverviewAdapter dashboardOverviewAdapter;
-	ArrayList listItems;
+	ArrayList<ListItem> listItems;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -28,7 +28,7 @@ public class DashboardOverviewActivity extends BaseActivity implements OnClickLi
 		setupHeader();
 		// The adapter reads this list directly, so it must exist before setAdapter and be filled
 		// before notifyDataSetChanged.
-		listItems = new ArrayList();
+		listItems = new ArrayList<ListItem>();
 		dashboardOverviewAdapter = new DashboardOverviewAdapter(this,this);
 		listView = (ListView) findViewById(R.id.listView);		
 		listView.setAdapter(dashboardOverviewAdapter);

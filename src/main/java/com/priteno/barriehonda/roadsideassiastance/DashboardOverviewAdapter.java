@@ -54,7 +54,7 @@ class DashboardOverviewAdapter extends BaseAdapter{
 	                convertView = inflater.inflate(R.layout.dashboard_list_adapter, null);                
 	        }
 	        
-	        ListItem childItem = (ListItem) owner.listItems.get(position);             
+	        ListItem childItem = owner.listItems.get(position);             
 	        
 	        convertView.findViewById(R.id.adapterView).setOnClickListener(owner);            
 	        // The separator part of the layout is hidden in both branches, so only item rows show.

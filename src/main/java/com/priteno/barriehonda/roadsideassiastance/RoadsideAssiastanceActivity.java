@@ -19,7 +19,7 @@ import java.util.ArrayList;
 public class RoadsideAssiastanceActivity extends BaseActivity implements OnClickListener {
 	ListView listView;
 	RoadsideAssistanceAdapter adapter;
-	ArrayList listItems;
+	ArrayList<Preference> listItems;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);			
@@ -32,7 +32,7 @@ public class RoadsideAssiastanceActivity extends BaseActivity implements OnClick
 		findViewById(R.id.serviceLocatorView).setOnClickListener(this);
 		findViewById(R.id.dashboardOverviewView).setOnClickListener(this);
 		findViewById(R.id.roadsideAssistanceView).setOnClickListener(this);		
-		listItems = new ArrayList();
+		listItems = new ArrayList<Preference>();
 		adapter = new RoadsideAssistanceAdapter(this,this);
 		listView = (ListView) findViewById(R.id.listView);				
 		listView.setAdapter(adapter);

@@ -16,6 +16,7 @@ import com.google.android.maps.GeoPoint;
 import com.google.android.maps.MapActivity;
 import com.google.android.maps.MapController;
 import com.google.android.maps.MapView;
+import com.google.android.maps.Overlay;
 import com.torrirel.utils.LocationInfo;
 import com.torrirel.utils.LocationOverlay;
 import com.torrirel.utils.MapPin;
@@ -34,9 +35,9 @@ public class ServiceStationLocatorActivity extends MapActivity implements OnClic
     MapView mapView;
     MapController mapController;
     ShiftApplication app;		
-	List overlays;	
+	List<Overlay> overlays;	
 	LocationOverlay overlay;		
-	ArrayList locations;
+	ArrayList<LocationInfo> locations;
 	ProgressDialog progressDialog;
 	boolean locationLoaded;
 	    
@@ -52,11 +53,11 @@ public class ServiceStationLocatorActivity extends MapActivity implements OnClic
 		if(locations!=null){
 			System.out.println("Points array length="+locations.size());
 			for(int i=0;i<locations.size();i++){
-				MapPin mapPin=new MapPin(true, 0, 1,(LocationInfo) locations.get(i));				
+				MapPin mapPin=new MapPin(true, 0, 1,locations.get(i));				
 				overlay.addItem(mapPin);
 			}
 			if(locations.size()>0)
-				geoPoint = new GeoPoint((int)(((LocationInfo)locations.get(locations.size()-1)).latitude*1000000),(int)(((LocationInfo)locations.get(locations.size()-1)).longitude*1000000));
+				geoPoint = new GeoPoint((int)(locations.get(locations.size()-1).latitude*1000000),(int)(locations.get(locations.size()-1).longitude*1000000));
 		}
 		
 		Geocoder geocoder = new Geocoder(this, Locale.getDefault());

@@ -23,7 +23,6 @@ import com.google.android.maps.MapView;
 import com.priteno.barriehonda.AppTestSupport;
 import com.priteno.barriehonda.R;
 import com.priteno.barriehonda.ServerTest;
-import com.torrirel.utils.LocationInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,7 +68,7 @@ public class StationLocatorTest extends ServerTest {
 		String[] near = { "Barrie North Service", "Midhurst Auto Care", "Innisfil Service Centre" };
 		assertEquals(near.length, locator.locations.size());
 		for (int i = 0; i < near.length; i++) {
-			assertEquals(near[i], ((LocationInfo) locator.locations.get(i)).title);
+			assertEquals(near[i], locator.locations.get(i).title);
 		}
 		assertTrue(locator.mapView.getOverlays().contains(locator.overlay));
 		assertEquals(near.length + 1, AppTestSupport.markersDrawn(locator.overlay, locator.mapView));

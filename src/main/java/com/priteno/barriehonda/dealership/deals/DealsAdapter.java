@@ -55,7 +55,7 @@ class DealsAdapter extends BaseAdapter {
 	    v = vi.inflate(R.layout.dealership_mobile_deals_list_adapter, null);
 	}
 
-	PlaceDetails item = (PlaceDetails) activity.filteredDeals.get(position);
+	PlaceDetails item = activity.filteredDeals.get(position);
 	v.findViewById(R.id.adapterView).setOnClickListener(activity);
 	separatorLayout = (RelativeLayout) v.findViewById(R.id.mainListSeparatorLayout);
 	itemLayout = (RelativeLayout) v.findViewById(R.id.mainListItemLayout);

@@ -47,7 +47,7 @@ public class DealsTask extends AsyncTask<String, Void, Integer> {
     @Override
     protected Integer doInBackground(String... params) {
 	// allDeals is replaced at the start of each run, so deals from an earlier run are dropped.
-	activity.allDeals = new ArrayList<Object>();
+	activity.allDeals = new ArrayList<PlaceDetails>();
 	try {
 	    if (AppHelper.isInternetReachable()) {
 		HttpClient httpclient = new DefaultHttpClient();
@@ -123,10 +123,10 @@ public class DealsTask extends AsyncTask<String, Void, Integer> {
 	    if (activity.allDeals.size() > 0) {
 		// Resets to category 1 to match the dealership tab, which is selected on creation.
 		activity.selectedCategory = 1;
-		activity.filteredDeals = new ArrayList<Object>();
+		activity.filteredDeals = new ArrayList<PlaceDetails>();
 		for (int i = 0; i < activity.allDeals.size(); i++) {
-		    if (((PlaceDetails) activity.allDeals.get(i)).notes.equalsIgnoreCase("" + activity.selectedCategory)) {
-			activity.filteredDeals.add(((PlaceDetails) activity.allDeals.get(i)));
+		    if (activity.allDeals.get(i).notes.equalsIgnoreCase("" + activity.selectedCategory)) {
+			activity.filteredDeals.add(activity.allDeals.get(i));
 		    }
 		}
 		activity.adapter.notifyDataSetChanged();

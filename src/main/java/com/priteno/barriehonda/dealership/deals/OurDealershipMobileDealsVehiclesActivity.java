@@ -20,8 +20,8 @@ import java.util.ArrayList;
  * the three tabs.
  */
 public class OurDealershipMobileDealsVehiclesActivity  extends BaseActivity implements View.OnClickListener {
-    ArrayList allDeals;
-    ArrayList filteredDeals;
+    ArrayList<PlaceDetails> allDeals;
+    ArrayList<PlaceDetails> filteredDeals;
     DealsAdapter adapter;
     ProgressDialog progressDialog;
     ListView listView;
@@ -42,7 +42,7 @@ public class OurDealershipMobileDealsVehiclesActivity  extends BaseActivity impl
 	listView = (ListView) findViewById(R.id.listView);
 	// Starts empty so the adapter has a list before the task finishes. allDeals is created by
 	// DealsTask.doInBackground.
-	filteredDeals = new ArrayList<Object>();
+	filteredDeals = new ArrayList<PlaceDetails>();
 	adapter = new DealsAdapter(this, this);
 	listView.setAdapter(adapter);
 
@@ -86,11 +86,11 @@ public class OurDealershipMobileDealsVehiclesActivity  extends BaseActivity impl
 	    selectedCategory = 1;
 	    // A new list is enough here because the adapter reads activity.filteredDeals on every
 	    // call.
-	    filteredDeals = new ArrayList<Object>();
+	    filteredDeals = new ArrayList<PlaceDetails>();
 	    for (int i = 0; i < allDeals.size(); i++) {
 		// Compared as text, so a deal whose DDtype is "1" matches category 1.
-		if (((PlaceDetails) allDeals.get(i)).notes.equalsIgnoreCase("" + selectedCategory)) {
-		    filteredDeals.add(((PlaceDetails) allDeals.get(i)));
+		if (allDeals.get(i).notes.equalsIgnoreCase("" + selectedCategory)) {
+		    filteredDeals.add(allDeals.get(i));
 		}
 	    }
 	    adapter.notifyDataSetChanged();
@@ -101,10 +101,10 @@ public class OurDealershipMobileDealsVehiclesActivity  extends BaseActivity impl
 	case R.id.serviceDealsView:
 	    ((TextView) findViewById(R.id.dealershipDealsDetailsTV)).setText(getResources().getString(R.string.dealership_mobile_deals_service_deals_text));
 	    selectedCategory = 2;
-	    filteredDeals = new ArrayList<Object>();
+	    filteredDeals = new ArrayList<PlaceDetails>();
 	    for (int i = 0; i < allDeals.size(); i++) {
-		if (((PlaceDetails) allDeals.get(i)).notes.equalsIgnoreCase("" + selectedCategory)) {
-		    filteredDeals.add(((PlaceDetails) allDeals.get(i)));
+		if (allDeals.get(i).notes.equalsIgnoreCase("" + selectedCategory)) {
+		    filteredDeals.add(allDeals.get(i));
 		}
 	    }
 	    adapter.notifyDataSetChanged();
@@ -115,10 +115,10 @@ public class OurDealershipMobileDealsVehiclesActivity  extends BaseActivity impl
 	case R.id.preOwnedDealsView:
 	    ((TextView) findViewById(R.id.dealershipDealsDetailsTV)).setText(getResources().getString(R.string.dealership_mobile_deals_pre_owned_deals_text));
 	    selectedCategory = 3;
-	    filteredDeals = new ArrayList<Object>();
+	    filteredDeals = new ArrayList<PlaceDetails>();
 	    for (int i = 0; i < allDeals.size(); i++) {
-		if (((PlaceDetails) allDeals.get(i)).notes.equalsIgnoreCase("" + selectedCategory)) {
-		    filteredDeals.add(((PlaceDetails) allDeals.get(i)));
+		if (allDeals.get(i).notes.equalsIgnoreCase("" + selectedCategory)) {
+		    filteredDeals.add(allDeals.get(i));
 		}
 	    }
 	    adapter.notifyDataSetChanged();
