@@ -15,8 +15,6 @@ class CountryBlockedClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        {
-            loadTask.activity.finish();
-        }
+        loadTask.activity.finish();
     }
 }

@@ -1,4 +1,4 @@
 package com.priteno.barriehonda;
 
 // Styleable attribute ids for CustomTextView
-public final class CustomTextViewStyleable {	public static final int CustomTextView_customFont = 0; public static final int[] CustomTextView = { 2130771968 };}
+public final class CustomTextViewStyleable {	public static final int CustomTextView_customFont = 0; public static final int[] CustomTextView = { R.attr.customFont };}

@@ -23,7 +23,6 @@ class LocationUpdateListener implements LocationListener {
 
 	@Override
 	public void onLocationChanged(Location location) {
-		float accuracy=location.getAccuracy();
 		String provider = location.getProvider();
 		System.out.println(provider);
 		

@@ -15,8 +15,6 @@ class MissingVideoClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        {
-            loadTask.activity.finish();
-        }
+        loadTask.activity.finish();
     }
 }

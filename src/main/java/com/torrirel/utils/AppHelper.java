@@ -144,15 +144,9 @@ public class AppHelper {
 	 */
 	public static String stackTraceToString(Exception exception) 
 	{
-		StringWriter result;
-		PrintWriter printWriter;
-		String stacktraceAsString;
-		
-		result = new StringWriter();
+		StringWriter result = new StringWriter();
 		exception.printStackTrace(new PrintWriter(result));
-		stacktraceAsString = result.toString();
-		
-		return stacktraceAsString;
+		return result.toString();
 	}
 
 	/**
@@ -180,15 +174,7 @@ public class AppHelper {
 	 */
 	public static boolean isEven(double value)
 	{
-		double temp;
-		
-		temp = value % 2;
-		if(0 == temp)
-		{
-			return true;
-		}
-		
-		return false;
+		return value % 2 == 0;
 	}
 	
 	/**

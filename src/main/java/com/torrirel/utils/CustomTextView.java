@@ -29,10 +29,9 @@ public class CustomTextView extends TextView {
 	 */
 	public CustomTextView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		// Only index 0 of the CustomTextView styleable is read, and its value is taken as the
-		// typeface name.
+		// Only the customFont attribute is read, and its value is taken as the typeface name.
 		TypedArray a = context.obtainStyledAttributes(attrs,CustomTextViewStyleable.CustomTextView);
-		String typefaceAssetPath = a.getString(0);
+		String typefaceAssetPath = a.getString(CustomTextViewStyleable.CustomTextView_customFont);
 		applyTypeface(context, typefaceAssetPath);
 		a.recycle();
 	}

@@ -40,8 +40,6 @@ public class DownloadTask {
 		{
 		FileDownloader downloader = new FileDownloader();
 		downloadResult = downloader.download(url, name, folder,context);
-		  String[] progresss = new String[2];
-		  progresss[0] = "" + downloader.progress;
 		  // status always ends equal to the downloader's result code, which is 1 on success.
 		  if(downloadResult==SUCCESS)
 		  status = SUCCESS;

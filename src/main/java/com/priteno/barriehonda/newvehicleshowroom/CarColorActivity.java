@@ -34,7 +34,6 @@ public class CarColorActivity  extends BaseActivity{
 		try{
 			setupCommonViews();
 			Intent intent=getIntent();
-			carModel=new CarModel();
 			carModel=(CarModel)intent.getSerializableExtra("carModels");
 		}catch(Exception e){
 			e.printStackTrace();

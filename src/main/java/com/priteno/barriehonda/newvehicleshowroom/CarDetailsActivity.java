@@ -83,7 +83,6 @@ public class CarDetailsActivity extends BaseActivity implements
 		try {
 			setupCommonViews();
 			Intent intent = getIntent();
-			carModel = new CarModel();
 			carModel = (CarModel) intent.getSerializableExtra("carModels");
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -23,7 +23,7 @@ public class CarOverviewActivity extends BaseActivity {
 	 * The CarModel passed in the "carModels" extra; this screen shows its name, logo and spec
 	 * fields.
 	 */
-	CarModel carModel;;
+	CarModel carModel;
 
 	/**
 	 * Called when activity is created
@@ -37,7 +37,6 @@ public class CarOverviewActivity extends BaseActivity {
 		try {
 			setupCommonViews();
 			Intent intent = getIntent();
-			carModel = new CarModel();
 			carModel = (CarModel) intent.getSerializableExtra("carModels");
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -106,7 +106,6 @@ public class CarRotateActivity extends BaseActivity {
 		try {
 			setupCommonViews();
 			Intent intent = getIntent();
-			carModel = new CarModel();
 			carModel = (CarModel) intent.getSerializableExtra("carModels");
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -14,10 +14,10 @@ class CarRotateKeyBlocker implements DialogInterface.OnKeyListener{
         this.task = task;
     }
 
-    // Consumes the first press of the search key (keycode 84) while the dialog is shown.
+    // Consumes the first press of the search key while the dialog is shown.
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event){
         boolean consumed = false;
-        if ((keyCode == 84) && (event.getRepeatCount() == 0))
+        if ((keyCode == KeyEvent.KEYCODE_SEARCH) && (event.getRepeatCount() == 0))
             consumed = true;
         return consumed;
 

@@ -54,7 +54,6 @@ public class NewVehicleDetailsActivity extends BaseActivity implements
 		try {
 			setupCommonViews();
 			Intent intent = getIntent();
-			carModel = new CarModel();
 			carModel = (CarModel) intent.getSerializableExtra("carModels");
 		} catch (Exception e) {
 			e.printStackTrace();

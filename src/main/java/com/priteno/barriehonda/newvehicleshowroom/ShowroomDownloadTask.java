@@ -97,7 +97,7 @@ public class ShowroomDownloadTask extends AsyncTask<Integer,String,Integer> {
         // onPreExecute runs on the UI thread before the download, so progressDialog is set before
         // onDownloadResult closes it.
         activity.progressDialog = new ProgressDialog(activity);
-        activity.progressDialog.setMessage((CharSequence)"Downloading content...");
+        activity.progressDialog.setMessage("Downloading content...");
         activity.progressDialog.show();
         activity.progressDialog.setCancelable(false);
         // The dialog is already non-cancelable. The key listener also consumes search key presses.

@@ -73,7 +73,7 @@ public class ShowroomExtractTask extends AsyncTask<String,Integer,Integer> {
     @Override
     protected void onPreExecute() {
         activity.progressDialog = new ProgressDialog(activity);
-        activity.progressDialog.setMessage((CharSequence)"Extracting content...");
+        activity.progressDialog.setMessage("Extracting content...");
         activity.progressDialog.show();
         activity.progressDialog.setCancelable(false);
         // onPreExecute always runs before doInBackground, so the extractor exists before

@@ -122,7 +122,6 @@ public class ServiceStationLocatorActivity extends MapActivity implements OnClic
         // Starts at zoom level 13.
         mapController.setZoom(13);
         findViewById(R.id.back).setOnClickListener(this);
-        app = new ShiftApplication();
 		app =(ShiftApplication)getApplicationContext();
 		// The location is refreshed before the providers are checked.
 		app.updateLocation();				
@@ -176,7 +175,6 @@ public class ServiceStationLocatorActivity extends MapActivity implements OnClic
 
 	@Override
     public boolean onTouchEvent(MotionEvent ev) {
-	    ev.getAction();
 	    return super.onTouchEvent(ev);
     }
 	
