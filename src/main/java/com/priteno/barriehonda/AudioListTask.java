@@ -38,7 +38,7 @@ public class AudioListTask extends AsyncTask<String, Void, Integer> {
 	}
 
 	protected Integer fetchAudios(String... urls) {
-		int isSuccess = 0;
+		int state = 0;
 
 		// Collect the fetched audio entries into dealerInfos, which handleAudiosResult hands to the
 		// activity on the UI thread
@@ -107,30 +107,30 @@ public class AudioListTask extends AsyncTask<String, Void, Integer> {
 
 					}
 
-					isSuccess = AppHelper.stateStart;
+					state = AppHelper.stateStart;
 				} catch (Exception e) {
 					// A non-array reply is read as an object whose "message" becomes errorMessage,
-					// and isSuccess stays 0. If that parse also fails, the outer catch returns
+					// and state stays 0. If that parse also fails, the outer catch returns
 					// stateStopped.
 					JSONObject jsonObject = new JSONObject(response);
 					errorMessage = jsonObject.getString("message");
 					e.printStackTrace();
 				}
 			} else {
-				isSuccess = AppHelper.stateConnecting;
+				state = AppHelper.stateConnecting;
 			}
 		} catch (UnknownHostException e) {
-			isSuccess = AppHelper.stateConnecting;
+			state = AppHelper.stateConnecting;
 			e.printStackTrace();
 		} catch (SocketException e) {
-			isSuccess = AppHelper.stateReady;
+			state = AppHelper.stateReady;
 			e.printStackTrace();
 		} catch (Exception e) {
-			isSuccess = AppHelper.stateStopped;
+			state = AppHelper.stateStopped;
 			errorMessage = "Failed to load Audios.";
 			e.printStackTrace();
 		}
-		return isSuccess;
+		return state;
 
 	}
 

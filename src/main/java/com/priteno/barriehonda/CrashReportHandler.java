@@ -24,7 +24,7 @@ class CrashReportHandler implements Thread.UncaughtExceptionHandler {
 	 */
 	public void uncaughtException(Thread thread, Throwable ex) {
 
-		DisplayMetrics localDisplayMetrics = this.application.getResources()
+		DisplayMetrics displayMetrics = this.application.getResources()
 				.getDisplayMetrics();
 		((NotificationManager) this.application
 				.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(444);
@@ -33,11 +33,11 @@ class CrashReportHandler implements Thread.UncaughtExceptionHandler {
 		// 320.0, Ydpi 320.0". Manufacturer and model run together.
 		String deviceInfo = new StringBuilder(String.valueOf(Build.MANUFACTURER))
 				.append(Build.MODEL).append(",").append("WIDTH ")
-				.append(localDisplayMetrics.widthPixels).append(", ")
-				.append("Height = ").append(localDisplayMetrics.heightPixels)
-				.append(", Densitydpi ").append(localDisplayMetrics.densityDpi)
-				.append(", Xdpi ").append(localDisplayMetrics.xdpi)
-				.append(",").append(" Ydpi ").append(localDisplayMetrics.ydpi)
+				.append(displayMetrics.widthPixels).append(", ")
+				.append("Height = ").append(displayMetrics.heightPixels)
+				.append(", Densitydpi ").append(displayMetrics.densityDpi)
+				.append(", Xdpi ").append(displayMetrics.xdpi)
+				.append(",").append(" Ydpi ").append(displayMetrics.ydpi)
 				.toString();
 
 		

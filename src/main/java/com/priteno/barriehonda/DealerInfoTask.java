@@ -42,7 +42,7 @@ public class DealerInfoTask extends AsyncTask<String, Void, Integer> {
 	 * including missing or non-numeric JSON fields.
 	 */
 	protected Integer fetchDealerInfo(String... urls) {
-		int isSuccess;
+		int state;
 		try {
 
 			if (AppHelper.isInternetReachable()) {
@@ -121,30 +121,30 @@ public class DealerInfoTask extends AsyncTask<String, Void, Integer> {
 							+ jsonObject.get("DLogoPath").toString());
 
 				}
-				isSuccess = AppHelper.stateStart;
+				state = AppHelper.stateStart;
 			} else {
-				isSuccess = AppHelper.stateConnecting;
+				state = AppHelper.stateConnecting;
 			}
 		} catch (UnknownHostException e) {
 			AppLogger.log(AppHelper.clientName, AppHelper.clientVersion,
 					AppHelper.getDeviceInfo(activity), "Exception",
 					AppHelper.stackTraceToString(e));
-			isSuccess = AppHelper.stateConnecting;
+			state = AppHelper.stateConnecting;
 			e.printStackTrace();
 		} catch (SocketException e) {
 			AppLogger.log(AppHelper.clientName, AppHelper.clientVersion,
 					AppHelper.getDeviceInfo(activity), "Exception",
 					AppHelper.stackTraceToString(e));
-			isSuccess = AppHelper.stateReady;
+			state = AppHelper.stateReady;
 			e.printStackTrace();
 		} catch (Exception e) {
 			AppLogger.log(AppHelper.clientName, AppHelper.clientVersion,
 					AppHelper.getDeviceInfo(activity), "Exception",
 					AppHelper.stackTraceToString(e));
-			isSuccess = AppHelper.stateStopped;
+			state = AppHelper.stateStopped;
 			e.printStackTrace();
 		}
-		return isSuccess;
+		return state;
 
 	}
 

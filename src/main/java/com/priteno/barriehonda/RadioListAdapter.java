@@ -41,22 +41,22 @@ class RadioListAdapter extends BaseAdapter {
 		return pos;
 	}
 
-	public View getView(int pos, View view, ViewGroup parent) {
-		View localView = view;
-		if (localView == null) {
+	public View getView(int pos, View convertView, ViewGroup parent) {
+		View view = convertView;
+		if (view == null) {
 			LayoutInflater inflater = (LayoutInflater) this.activity
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			localView = inflater.inflate(R.layout.radio_list_adapter, null);
+			view = inflater.inflate(R.layout.radio_list_adapter, null);
 		}
 		DealerInfo item = this.activity.dealerInfos.get(pos);
-		localView.findViewById(R.id.adapterView).setOnClickListener(
+		view.findViewById(R.id.adapterView).setOnClickListener(
 				this.activity);
-		this.separatorLayout = ((RelativeLayout) localView
+		this.separatorLayout = ((RelativeLayout) view
 				.findViewById(R.id.mainListSeparatorLayout));
-		this.itemLayout = ((RelativeLayout) localView
+		this.itemLayout = ((RelativeLayout) view
 				.findViewById(R.id.mainListItemLayout));
-		this.nameView = ((TextView) localView.findViewById(R.id.departmentName));
-		this.phoneView = ((TextView) localView.findViewById(R.id.departmentPhoneNumber));
+		this.nameView = ((TextView) view.findViewById(R.id.departmentName));
+		this.phoneView = ((TextView) view.findViewById(R.id.departmentPhoneNumber));
 		// The tag carries the row's DealerInfo to the activity's click listener.
 		this.itemLayout.setTag(item);
 		this.itemLayout.setOnClickListener(this.activity);
@@ -93,7 +93,7 @@ class RadioListAdapter extends BaseAdapter {
 							.getColor(R.color.main_screen_list_separator_background_color));
 			
 		}
-		return localView;
+		return view;
 	}
 
 	public int getViewTypeCount() {

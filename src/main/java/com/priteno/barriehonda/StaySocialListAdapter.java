@@ -41,24 +41,24 @@ class StaySocialListAdapter extends BaseAdapter {
 		return pos;
 	}
 
-	public View getView(int pos, View view, ViewGroup parent) {
-		View localView = view;
-		if (localView == null) {
+	public View getView(int pos, View convertView, ViewGroup parent) {
+		View view = convertView;
+		if (view == null) {
 			LayoutInflater inflater = (LayoutInflater) this.activity
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			localView = inflater.inflate(R.layout.stay_social_list_adapter,
+			view = inflater.inflate(R.layout.stay_social_list_adapter,
 					null);
 		}
 		Options item = this.activity.items.get(pos);
-		localView.findViewById(R.id.adapterView).setOnClickListener(
+		view.findViewById(R.id.adapterView).setOnClickListener(
 				this.activity);
-		this.separatorLayout = ((RelativeLayout) localView
+		this.separatorLayout = ((RelativeLayout) view
 				.findViewById(R.id.mainListSeparatorLayout));
-		this.itemLayout = ((RelativeLayout) localView
+		this.itemLayout = ((RelativeLayout) view
 				.findViewById(R.id.mainListItemLayout));
-		this.nameView = ((TextView) localView.findViewById(R.id.menuItemName));
-		this.logoView = ((ImageView) localView.findViewById(R.id.menuLogo));
-		this.nextView = ((ImageView) localView.findViewById(R.id.menuNext));
+		this.nameView = ((TextView) view.findViewById(R.id.menuItemName));
+		this.logoView = ((ImageView) view.findViewById(R.id.menuLogo));
+		this.nextView = ((ImageView) view.findViewById(R.id.menuNext));
 		this.itemLayout.setTag(item);
 		this.itemLayout.setOnClickListener(this.activity);
 		switch ((item.separator) ? 1 : 0) {
@@ -68,13 +68,13 @@ class StaySocialListAdapter extends BaseAdapter {
 			this.nameView.setText(item.text);
 			this.logoView.setImageResource(item.icon);
 
-			localView.setTag(pos + "-0");
+			view.setTag(pos + "-0");
 			break;
 		case 1:
 			this.itemLayout.setVisibility(View.GONE);
 			this.separatorLayout.setVisibility(View.VISIBLE);
 		}
-		return localView;
+		return view;
 	}
 
 	public int getViewTypeCount() {

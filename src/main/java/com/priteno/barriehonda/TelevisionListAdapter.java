@@ -77,8 +77,8 @@ class TelevisionListAdapter extends BaseAdapter {
         // Alternating rows get a different text colour and background
         switch (dealerInfo.active ? 1 : 0) {
             case 0:
-                itemLayout.setVisibility(android.view.View.VISIBLE);
-                separatorLayout.setVisibility(android.view.View.GONE);
+                itemLayout.setVisibility(View.VISIBLE);
+                separatorLayout.setVisibility(View.GONE);
                 nameView.setText(dealerInfo.name);
                 durationView.setText(dealerInfo.address);
                 // The email field holds the thumbnail address that the load task built from
@@ -90,8 +90,8 @@ class TelevisionListAdapter extends BaseAdapter {
                 break;
 
             case 1:
-                itemLayout.setVisibility(android.view.View.VISIBLE);
-                separatorLayout.setVisibility(android.view.View.GONE);
+                itemLayout.setVisibility(View.VISIBLE);
+                separatorLayout.setVisibility(View.GONE);
                 nameView.setText(dealerInfo.name);
                 durationView.setText(dealerInfo.address);
                 thumbnailView.setTag(dealerInfo.email);

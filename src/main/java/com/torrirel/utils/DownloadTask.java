@@ -32,8 +32,7 @@ public class DownloadTask {
 		this.context=context;
 		this.url = url;
 		this.folder = folder;
-		File f1 = new File(folder);
-		f1.mkdir();
+		new File(folder).mkdir();
 		try
 		{
 		try

@@ -84,9 +84,9 @@ public class FileDownloader {
 			totalSize = response.getEntity().getContentLength();
 			InputStream inputStream =  httpEntity.getContent();
 			// Name is appended with no separator, so folder must end with one.
-			String name3= folder+name;
-			System.out.println("path to zip===="+name3);
-			File  file = new File(name3);
+			String path= folder+name;
+			System.out.println("path to zip===="+path);
+			File  file = new File(path);
 			
 			Header documentHeader = httpEntity.getContentType();
 			System.out.println("zip file header==="+documentHeader.toString());
@@ -124,8 +124,7 @@ public class FileDownloader {
 		{
 			// On any failure the file at folder+name is removed if present, and a status
 			// code is set and logged.
-			String name1= folder+name;
-			File	file = new File(name1);
+			File	file = new File(folder+name);
 				if(file.exists())
 					{
 						file.delete();
@@ -138,8 +137,7 @@ public class FileDownloader {
 		}
 		catch (UnknownHostException e) 
 		{
-			String name1= folder+name;	
-			File	file = new File(name1);
+			File	file = new File(folder+name);
 				if(file.exists())
 					file.delete();
 			e.printStackTrace();
@@ -150,8 +148,7 @@ public class FileDownloader {
 		}
 		catch (SocketException e) 
 		{
-			String name1= folder+name;
-			File	file = new File(name1);
+			File	file = new File(folder+name);
 				if(file.exists())
 				{file.delete();}
 			e.printStackTrace();
@@ -159,8 +156,7 @@ public class FileDownloader {
 			AppLogger.log(AppHelper.clientName,AppHelper.clientVersion,AppHelper.getDeviceInfo(this.context),"Download Completed","SocketException"+AppHelper.stackTraceToString(e));
 		}
 		catch(java.net.SocketTimeoutException e){
-			String name1= folder+name;
-			File	file = new File(name1);
+			File	file = new File(folder+name);
 				if(file.exists())
 				{file.delete();}
 			e.printStackTrace();
@@ -169,8 +165,7 @@ public class FileDownloader {
 		}
 		catch (MalformedURLException e) 
 		{
-			String name1= folder+name;
-			File	file = new File(name1);
+			File	file = new File(folder+name);
 			if(file.exists())
 				file.delete();
 			e.printStackTrace();
@@ -178,8 +173,7 @@ public class FileDownloader {
 			AppLogger.log(AppHelper.clientName,AppHelper.clientVersion,AppHelper.getDeviceInfo(this.context),"Download Completed","MalformedURLException"+AppHelper.stackTraceToString(e)); 
 		}
 		catch(org.apache.http.conn.ConnectTimeoutException e){
-			String name1= folder+name;
-			File	file = new File(name1);
+			File	file = new File(folder+name);
 				if(file.exists())
 					file.delete();
 			e.printStackTrace();
@@ -188,8 +182,7 @@ public class FileDownloader {
 		}
 		catch (IOException e) 
 		{
-			String name1= folder+name;
-			File	file = new File(name1);
+			File	file = new File(folder+name);
 				if(file.exists())
 					file.delete();
 			e.printStackTrace();
@@ -197,8 +190,7 @@ public class FileDownloader {
 			AppLogger.log(AppHelper.clientName,AppHelper.clientVersion,AppHelper.getDeviceInfo(this.context),"Download Completed","IOException"+AppHelper.stackTraceToString(e)); 
 		}
 		catch(Exception e){
-			String name1= folder+name;
-			File	file = new File(name1);
+			File	file = new File(folder+name);
 				if(file.exists())
 					file.delete();
 			e.printStackTrace();

@@ -134,23 +134,23 @@ public class VolumeController
   /**
    * Sets the volume.
    *
-   * @param f The volume level.
+   * @param volume The volume level.
    */
-  public void setVolume(float f)
+  public void setVolume(float volume)
   {
     if (this.mediaPlayer != null)
     {
-      // The fraction is turned into whole steps, e.g. max 15 and f 0.5 give 8. The stream then
-      // reads about 0.533, which is off by more than 1%, so the player is scaled by 0.9375.
+      // The fraction is turned into whole steps, e.g. max 15 and volume 0.5 give 8. The stream
+      // then reads about 0.533, which is off by more than 1%, so the player is scaled by 0.9375.
       this.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 
-                                        (int) Math.ceil(maxVolume * f),
+                                        (int) Math.ceil(maxVolume * volume),
                                          feedbackMode.getFlags());
 
       float actual = this.getStreamVolumeLevel();
-      if ((Math.abs(actual-f) * 100f) >= 1f)
+      if ((Math.abs(actual-volume) * 100f) >= 1f)
       {
         //Our volume didn't get to where it should be, so use this media player's method
-        volumeScale =  f / actual;
+        volumeScale =  volume / actual;
         this.mediaPlayer.setVolume(volumeScale, volumeScale);
       }
       else
